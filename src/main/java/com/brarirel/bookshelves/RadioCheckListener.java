@@ -1,0 +1,33 @@
+package com.brarirel.bookshelves;
+
+import android.widget.RadioGroup;
+
+import com.brarirel.padbook.R;
+
+/**
+ * radio0 shows the shelf and restores the current order; radio1 shows recent files. The flag is
+ * set before loading because addBook and the context menu read it.
+ */
+final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+	private BookshelfFragment fragment;
+	
+	RadioCheckListener(final BookshelfFragment frag) {
+		this.fragment = frag;
+	}
+
+	@Override
+	public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
+		
+		if(checkedId == R.id.radio0) {
+			this.fragment.showBookshelf = false;
+			this.fragment.loadBooks(true);
+		}
+		
+		else if(checkedId == R.id.radio1) {
+			this.fragment.showBookshelf = true;
+			this.fragment.loadRecentBooks();
+		}
+	}
+	
+}

@@ -1,0 +1,10 @@
+package com.brarirel.login;
+
+import android.content.DialogInterface;
+
+final class AccountDismissListener implements DialogInterface.OnClickListener {
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,34 @@
+package com.brarirel.login;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.common.account.session.UserSession;
+
+final class AccountRefreshReceiver extends BroadcastReceiver {
+
+	private AccountActivity activity;
+
+	private AccountRefreshReceiver(AccountActivity accountActivity) {
+		super();
+		this.activity = accountActivity;
+	}
+
+	AccountRefreshReceiver(AccountActivity accountActivity, byte ignored) {
+		this(accountActivity);
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Must match the action LoginHandler broadcasts after login; other actions are ignored.
+		if (intent.getAction().equals("REFERSH")) {
+			this.activity.updateMenuState();
+			// Points load only for a logged-in user; the menu updates either way.
+			if (UserSession.isLoggedIn()) {
+				this.activity.loadPoints();
+			}
+			AccountActivity.access$1400(this.activity);
+		}
+	}
+}

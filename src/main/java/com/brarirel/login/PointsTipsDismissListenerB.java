@@ -1,0 +1,11 @@
+package com.brarirel.login;
+
+import android.content.DialogInterface;
+
+final class PointsTipsDismissListenerB implements DialogInterface.OnClickListener {
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.brarirel.padbook;
+
+import android.view.View;
+
+import com.brarirel.update.UpdateChecker;
+
+final class AboutButtonListener implements android.view.View.OnClickListener
+{
+
+	public final void onClick(View v)
+	{
+        if (activity.dialog == null)
+            activity.dialog = new UpdateChecker(activity);
+        activity.dialog.checkForUpdate(true);
+	}
+	
+    private AboutActivity activity;
+    
+    AboutButtonListener(AboutActivity aboutActivity)
+    {
+    	activity = aboutActivity;
+    }
+}

@@ -1,0 +1,14 @@
+package com.brarirel.pay;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler whose only effect is closing the dialog it belongs to.
+ */
+final class DismissDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.brarirel.pay;
+
+import android.widget.TextView;
+
+final class OrderViewHolder {
+	TextView moneyView;
+	TextView orderIdView;
+	TextView timeView;
+	TextView payTypeView;
+}

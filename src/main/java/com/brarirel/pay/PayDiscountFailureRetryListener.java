@@ -1,0 +1,32 @@
+package com.brarirel.pay;
+
+import android.content.DialogInterface;
+
+/**
+ * Retry handler for the task-failure dialog. It resubmits the captured arguments, so the order id
+ * and amount repeat.
+ */
+final class PayDiscountFailureRetryListener implements DialogInterface.OnClickListener {
+    private PayDiscountFailureRunnable owner;
+    private final int payMode;
+    private final String orderId;
+    private final String productName;
+    private final int amount;
+
+    PayDiscountFailureRetryListener(final PayDiscountFailureRunnable owner, final int payMode, final String orderId,
+                                    final String productName, final int amount) {
+        this.owner = owner;
+        this.payMode = payMode;
+        this.orderId = orderId;
+        this.productName = productName;
+        this.amount = amount;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // Two owner links lead to the activity, and both must be set when clicked.
+        PayDiscountActivity.submitPay(owner.owner.activity, payMode, orderId, productName, amount);
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.brarirel.pay;
+
+import android.widget.TextView;
+
+final class PriceViewHolder {
+	TextView nameView;
+	TextView valueView;
+}

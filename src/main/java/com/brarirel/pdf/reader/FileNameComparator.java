@@ -1,0 +1,24 @@
+package com.brarirel.pdf.reader;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * 按文件名升序排序
+ */
+final class FileNameComparator implements Comparator {
+	/**
+	 * Names compare by String.compareTo, so uppercase sorts before lowercase. The -1 applies when
+	 * either file is null or missing.
+	 */
+	@Override
+	public final int compare(Object fileA, Object fileB) {
+		File f1 = (File) fileA;
+		File f2 = (File) fileB;
+		if (f1 != null && f1.exists() && f2 != null && f2.exists()) {
+			return f1.getName().compareTo(f2.getName());
+		}
+
+		return -1;
+	}
+}

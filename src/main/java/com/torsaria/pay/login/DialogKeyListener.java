@@ -1,0 +1,25 @@
+package com.torsaria.pay.login;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class DialogKeyListener implements DialogInterface.OnKeyListener {
+   private Dialog dialog;
+   final Callback callback;
+
+   DialogKeyListener(Dialog dialog, Callback cb) {
+      this.dialog = dialog;
+      this.callback = cb;
+   }
+
+   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+      // keyCode 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Returning false keeps the default
+      // back handling.
+      if(this.dialog.isShowing() && keyCode == 4 && event.getAction() == 0) {
+         this.dialog.setOnCancelListener(new DialogCancelListener(this));
+      }
+
+      return false;
+   }
+}
