@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Drawable.Callback;
 
 class MultiChildDrawable extends Drawable implements Callback {
 	ContainerState state;

@@ -23,8 +23,8 @@ import com.brarirel.iads.AppConnect;
 import com.brarirel.padbook.R;
 import com.brarirel.padbook.LoginFlags;
 import com.brarirel.padbook.ServerApi;
-import com.brarirel.pay.RechargeRecordFragment;
-import com.base.account.session.UserSession;
+import com.brarirel.pay.OrderHistoryFragment;
+import com.user.account.session.UserSession;
 
 import java.lang.reflect.Field;
 
@@ -123,7 +123,7 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 			if(UserSession.isLoggedIn()){
 				menu.setGroupVisible(R.id.group1, true);
 				menu.setGroupVisible(R.id.group2, false);
-	    	    nickNameItem.setTitle(UserSession.getUser().getNickName());
+	    	    nickNameItem.setTitle(UserSession.getInstance().getNickName());
 			}else{
 				menu.setGroupVisible(R.id.group1, false);
 				menu.setGroupVisible(R.id.group2, true);
@@ -137,7 +137,7 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 	}
 	
 	static void spendPoints(AccountActivity activity){
-		AppConnect.getInstance(activity).spendPoints(activity.points, new AccountSpendPointsNotifier(activity));
+		AppConnect.getInstance(activity).spendPoints(activity.points, new AccountRefreshPointsNotifier(activity));
 	}
 	
 	static void showUpdateDialog(AccountActivity activity, String msg){
@@ -145,7 +145,7 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 		dialog.setTitle("账户更新")
 			  .setCancelable(true)
 			  .setMessage(msg)
-			  .setPositiveButton("确定", new AccountUpdateDismissListener());
+			  .setPositiveButton("确定", new AccountDismissListener());
 		dialog.create().show();
 	}
 	
@@ -158,7 +158,7 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 		}else{
 			mode = 1;
 		}
-		ServerApi.getInstance().updateAccount(id, count, note, mode, new AccountUpdateCallback(activity, mode));
+		ServerApi.getInstance().dataUpdate(id, count, note, mode, new AccountUpdateCallback(activity, mode));
 	}
 	
 	static void dismissProgress(AccountActivity activity){
@@ -168,9 +168,9 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 	}
 	
 	static void refreshPages(AccountActivity activity){
-		((MyBooksFragment) activity.pagerAdapter.getItem(0)).refresh();
-		((MyAccountFragment) activity.pagerAdapter.getItem(1)).refresh();
-		((RechargeRecordFragment) activity.pagerAdapter.getItem(2)).refresh();
+		((MyBooksFragment) activity.pagerAdapter.getItem(0)).loadBooks();
+		((PointsFragment) activity.pagerAdapter.getItem(1)).refreshPoints();
+		((OrderHistoryFragment) activity.pagerAdapter.getItem(2)).refreshOrders();
 	}
 	
 	@Override
@@ -200,8 +200,8 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 			this.startActivity(new Intent(AccountActivity.this,ModifyPwdActivity.class));
 			break;
 		case R.id.menu_nickName:
-			String msg = "昵称:\n"+UserSession.getUser().getNickName();
-			msg += "\n登录名:\n"+UserSession.getUser().getLoginName();
+			String msg = "昵称:\n"+UserSession.getInstance().getNickName();
+			msg += "\n登录名:\n"+UserSession.getInstance().getLoginName();
 			AlertDialog.Builder dialog1 = new AlertDialog.Builder(this);
 			dialog1.setTitle("用户信息")
 				  .setCancelable(true)

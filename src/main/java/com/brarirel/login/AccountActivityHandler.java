@@ -17,36 +17,36 @@ final class AccountActivityHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 100) {
-			AccountActivity.loadPoints(activity);
+			AccountActivity.spendPoints(activity);
 		} else if (msg.what == 200) {
-			AccountActivity.showMessage(this.activity, "账户更新失败!");
-			AccountActivity.showVipView(this.activity);
+			AccountActivity.showUpdateDialog(this.activity, "账户更新失败!");
+			AccountActivity.dismissProgress(this.activity);
 		} else if (msg.what == 500) {
-			AccountActivity.showVipView(this.activity);
-			AccountActivity.updateMenuState(this.activity);
-			AccountActivity.showMessage(this.activity, "账户更新完成!\n您的书币和图书已迁移都您的账户中。");
+			AccountActivity.dismissProgress(this.activity);
+			AccountActivity.refreshPages(this.activity);
+			AccountActivity.showUpdateDialog(this.activity, "账户更新完成!\n您的书币和图书已迁移都您的账户中。");
 		} else if (msg.what == 600) {
-			AccountActivity.showVipView(this.activity);
-			AccountActivity.showMessage(this.activity, "账户更新失败!");
+			AccountActivity.dismissProgress(this.activity);
+			AccountActivity.showUpdateDialog(this.activity, "账户更新失败!");
 		} else if (msg.what == 700) {
-			AccountActivity.showVipView(this.activity);
-			AccountActivity.updateMenuState(this.activity);
-			AccountActivity.showMessage(this.activity, "账户更新完成!\n您的书币和图书已迁移都您的账户中。");
+			AccountActivity.dismissProgress(this.activity);
+			AccountActivity.refreshPages(this.activity);
+			AccountActivity.showUpdateDialog(this.activity, "账户更新完成!\n您的书币和图书已迁移都您的账户中。");
 		} else if (msg.what == 400) {
-			AccountActivity.showMessage(this.activity, "账户更新失败:需要重新登录!");
+			AccountActivity.showUpdateDialog(this.activity, "账户更新失败:需要重新登录!");
 		} else if (msg.what == 300) {
-			AccountActivity.showMessage(this.activity, "账户更新失败:网络连接失败!");
-			AccountActivity.showVipView(this.activity);
+			AccountActivity.showUpdateDialog(this.activity, "账户更新失败:网络连接失败!");
+			AccountActivity.dismissProgress(this.activity);
 		} else if (msg.what == 800) {
-			AccountActivity.showVipView(this.activity);
+			AccountActivity.dismissProgress(this.activity);
 		} else if (msg.what != 1) {
 			if (msg.what == 0) {
-				String ids = LocalBookStore.getBooksetIds();
+				String ids = com.brarirel.login.BookDatabase.getBooksetIds();
 				if (ids == null || ids.length() == 0) {
 					boolean hasPaid = BookDatabase.getInstance().hasPaidHistory();
 					// nothing to migrate to the account
 					if (this.activity.points == 0 && !hasPaid) {
-						AccountActivity.showVipView(this.activity);
+						AccountActivity.dismissProgress(this.activity);
 						return;
 					}
 				}
@@ -54,7 +54,7 @@ final class AccountActivityHandler extends Handler {
 				if (UserSession.isLoggedIn()) {
 					this.activity.progressDialog = ProgressDialog.show(this.activity, "请稍候", "正在更新账户信息...", true,
 							true);
-					String id = UserSession.getUser().getId();
+					String id = UserSession.getInstance().getUserId();
 					AccountActivity.updateAccount(this.activity, id, this.activity.points, ids);
 				}
 			}

@@ -4,7 +4,7 @@ package com.brarirel.login;
  * The account bean for user.
  */
 
-public final class AccountInfo {
+public final class AccountInfo implements java.io.Serializable {
 	private String userName;
 	/**
 	 * Points and vip stay 0 until set.

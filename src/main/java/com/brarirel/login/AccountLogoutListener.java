@@ -2,7 +2,7 @@ package com.brarirel.login;
 
 import android.content.DialogInterface;
 
-import com.common.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 final class AccountLogoutListener implements DialogInterface.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.common.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 final class AccountRefreshReceiver extends BroadcastReceiver {
 
@@ -28,7 +28,7 @@ final class AccountRefreshReceiver extends BroadcastReceiver {
 			if (UserSession.isLoggedIn()) {
 				this.activity.loadPoints();
 			}
-			AccountActivity.access$1400(this.activity);
+			AccountActivity.refreshPages(this.activity);
 		}
 	}
 }

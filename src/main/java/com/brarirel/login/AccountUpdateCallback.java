@@ -3,7 +3,7 @@ package com.brarirel.login;
 import android.support.v4.b.a_2;
 
 import com.brarirel.padbook.ApiCallback;
-import com.common.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 final class AccountUpdateCallback implements ApiCallback {
 	private AccountActivity activity;

@@ -13,7 +13,7 @@ final class ForgotPasswordCallback implements ApiCallback {
 
 	@Override
 	public void onFailure() {
-		LoginActivity.access$1600(activity, "找回密码失败:网络连接错误");
+		LoginActivity.showFindPasswordResult(activity, "找回密码失败:网络连接错误");
 	}
 
 	/**
@@ -23,15 +23,15 @@ final class ForgotPasswordCallback implements ApiCallback {
 	@Override
 	public void onSuccess(String result) {
 		if (result.equals("EMAIL_SEND_SUCCESS")) {
-			LoginActivity.access$1600(activity, "密码已经发送到您注册的邮箱中.");
+			LoginActivity.showFindPasswordResult(activity, "密码已经发送到您注册的邮箱中.");
 		} else if (result.equals("SERVICE_INVALID")) {
-			LoginActivity.access$1600(activity, "服务不可用,请联系技术支持");
+			LoginActivity.showFindPasswordResult(activity, "服务不可用,请联系技术支持");
 		} else if (result.equals("EMAIL_INVALID")) {
-			LoginActivity.access$1600(activity, "邮箱地址无效");
+			LoginActivity.showFindPasswordResult(activity, "邮箱地址无效");
 		} else if (result.equals("SEND_EMAIL_FAILED")) {
-			LoginActivity.access$1600(activity, "密码邮件发送失败");
+			LoginActivity.showFindPasswordResult(activity, "密码邮件发送失败");
 		} else {
-			LoginActivity.access$1600(activity, "找回密码失败:未知错误");
+			LoginActivity.showFindPasswordResult(activity, "找回密码失败:未知错误");
 		}
 	}
 }

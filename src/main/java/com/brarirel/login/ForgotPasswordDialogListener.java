@@ -22,9 +22,9 @@ final class ForgotPasswordDialogListener implements DialogInterface.OnClickListe
 		// a request.
 		String email = this.emailField.getText().toString().trim();
 		if (email.length() > 0) {
-			LoginActivity.access$1400(activity, email);
+			LoginActivity.findPassword(activity, email);
 		} else {
-			LoginActivity.access$900(activity, "请输入您注册的Email地址!");
+			LoginActivity.showLoginMessage(activity, "请输入您注册的Email地址!");
 		}
 	}
 }

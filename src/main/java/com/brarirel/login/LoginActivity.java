@@ -50,7 +50,7 @@ public class LoginActivity extends Activity{
   	    messageDialog.setTitle("登录")
   		    	     .setCancelable(true)
   		    	     .setMessage(msg)
-  		    	     .setPositiveButton("确定", new LoginDismissListener());
+  		    	     .setPositiveButton("确定", new LoginAlertDismissListener());
   	    messageDialog.create().show();
 	}
 
@@ -66,7 +66,7 @@ public class LoginActivity extends Activity{
   	    messageDialog.setTitle("登录")
   		    	     .setCancelable(true)
   		    	     .setMessage(msg)
-  		    	     .setPositiveButton("确定", new LoginResultListener(activity));
+  		    	     .setPositiveButton("确定", new LoginCancelListener(activity));
   	    messageDialog.create().show();
 	}
 	
@@ -86,7 +86,7 @@ public class LoginActivity extends Activity{
 	}
 	
 	static void findPassword(LoginActivity activity, String loginName){
-		ServerApi.getInstance().findPassword(loginName, new FindPasswordCallback(activity));
+		ServerApi.getInstance().getPassword(loginName, new ForgotPasswordCallback(activity));
 	}
 	
 	static void showFindPasswordDialog(LoginActivity activity){
@@ -97,7 +97,7 @@ public class LoginActivity extends Activity{
 		    .setView(dialogView)
 		    .setCancelable(false)
 		    .setNegativeButton("取消", null)
-		    .setPositiveButton("确定", new FindPasswordConfirmListener(activity, loginNameText))
+		    .setPositiveButton("确定", new ForgotPasswordDialogListener(activity, loginNameText))
 		    .create()
 		    .show();
 	}
@@ -107,7 +107,7 @@ public class LoginActivity extends Activity{
   	    messageDialog.setTitle("找回密码")
   		    	     .setCancelable(true)
   		    	     .setMessage(msg)
-  		    	     .setPositiveButton("确定", new FindPasswordDismissListener());
+  		    	     .setPositiveButton("确定", new LoginErrorDismissListener());
   	    messageDialog.create().show();
 	}
 	

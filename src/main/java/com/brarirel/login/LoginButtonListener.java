@@ -15,6 +15,6 @@ final class LoginButtonListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		LoginActivity.access$1300(activity);
+		LoginActivity.doLogin(activity);
 	}
 }

@@ -15,6 +15,6 @@ final class LoginForgotPasswordListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		LoginActivity.access$1500(activity);
+		LoginActivity.showFindPasswordDialog(activity);
 	}
 }

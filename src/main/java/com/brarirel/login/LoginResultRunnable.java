@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brarirel.padbook.StorageUtils;
-import com.common.account.session.UserSession;
+import com.user.account.session.UserSession;
 import android.support.v4.b.a_2;
 
 /**

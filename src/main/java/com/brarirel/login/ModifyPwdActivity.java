@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.brarirel.padbook.R;
 import com.brarirel.padbook.ServerApi;
-import com.base.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 import java.lang.reflect.Field;
 
@@ -47,7 +47,7 @@ public class ModifyPwdActivity extends Activity {
   	    messageDialog.setTitle("登录")
   		    	     .setCancelable(true)
   		    	     .setMessage(msg)
-  		    	     .setPositiveButton("确定", new ModifyPwdResultListener(activity));
+  		    	     .setPositiveButton("确定", new ModifyPwdFinishListener(activity));
   	    messageDialog.create().show();
 	}
 
@@ -102,7 +102,7 @@ public class ModifyPwdActivity extends Activity {
 		}
 		
 		loginNameEdit = (EditText) findViewById(R.id.editText_LoginName);
-		loginName = UserSession.getUser().getLoginName();
+		loginName = UserSession.getInstance().getLoginName();
 		loginNameEdit.setText(loginName);
 		
 		oldPwdEdit = (EditText) findViewById(R.id.editText_OldPwd);

@@ -11,6 +11,6 @@ final class ModifyPwdSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ModifyPwdActivity.submitPassword(this.activity);
+		ModifyPwdActivity.submit(this.activity);
 	}
 }

@@ -28,11 +28,11 @@ public final class MyBooksFragment extends Fragment {
 	public final void loadBooks() {
 		if (UserSession.isLoggedIn()) {
 			this.refreshButton.setText("正在查询数据...");
-			String id = UserSession.getUser().getId();
+			String id = UserSession.getInstance().getUserId();
 			this.loading = true;
 			ServerApi.getInstance().queryBooks(id, new MyBooksQueryCallback(this));
 		} else {
-			String ids = LocalBookStore.getBooksetIds();
+			String ids = BookDatabase.getBooksetIds();
 			if (ids != null) {
 				if (ids.length() > 0) {
 					this.parseBooks(ids);

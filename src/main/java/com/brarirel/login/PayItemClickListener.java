@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.brarirel.iads.AppConnect;
 import com.brarirel.pay.PayActivity;
 import com.brarirel.pay.PriceItem;
-import com.common.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 /**
  * Listener to handle points items click
@@ -27,7 +27,7 @@ final class PayItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (position == 0) {
-			PointsFragment.access$1300(pointsFragment);
+			PointsFragment.showVipTips(pointsFragment);
 		} 
 		else if (position == 1 && pointsFragment.freeItemEnabled) {
 			// The close listener is set before the offer wall opens, so closing the wall triggers
@@ -40,7 +40,7 @@ final class PayItemClickListener implements AdapterView.OnItemClickListener {
 		// 充值项目: 打开支付界面
 		else {
 			if (UserSession.isLoggedIn() == false) {
-				PointsFragment.access$1000(pointsFragment, "您没有登录,请先登录再充值。");
+				PointsFragment.showMessage(pointsFragment, "您没有登录,请先登录再充值。");
 				return;
 			}
 

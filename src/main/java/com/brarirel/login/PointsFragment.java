@@ -44,12 +44,18 @@ public final class PointsFragment extends Fragment implements UpdatePointsNotifi
 		new AlertDialog.Builder(fragment.getActivity()).setTitle("注意事项").setView(tipsView).setCancelable(true)
 				.setPositiveButton("我知道了", new PointsTipsDismissListenerB()).create().show();
 	}
+
+	// Shows a message in a dialog.
+	static void showMessage(PointsFragment fragment, String msg) {
+		new AlertDialog.Builder(fragment.getActivity()).setTitle("提示").setCancelable(true).setMessage(msg)
+				.setPositiveButton("确定", new PointsTipsDismissListener()).create().show();
+	}
 	
 	public final void refreshPoints() {
 		if (UserSession.isLoggedIn()) {
-			if (!UserSession.isPointsQueryDisabled()) {
+			if (!UserSession.isVip()) {
 				this.pointsText.setText("正在查询账户余额...");
-				String id = UserSession.getUser().getId();
+				String id = UserSession.getInstance().getUserId();
 				ServerApi.getInstance().queryPoints(id, new PointsQueryCallback(this));
 			}
 		} else {
@@ -65,7 +71,7 @@ public final class PointsFragment extends Fragment implements UpdatePointsNotifi
 		} else if (!UserSession.isLoggedIn()) {
 			this.getActivity().runOnUiThread(new PointsUpdateRunnable(this, pointTotal));
 		} else {
-			String id = UserSession.getUser().getId();
+			String id = UserSession.getInstance().getUserId();
 			this.getActivity().runOnUiThread(new PointsAddRunnable(this, id, pointTotal));
 		}
 

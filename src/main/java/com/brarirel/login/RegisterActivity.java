@@ -63,7 +63,7 @@ public class RegisterActivity extends Activity {
 	}
 	
 	static void queryUser(RegisterActivity activity, String value){
-		ServerApi.getInstance().queryUser(value, new RegisterQueryCallback(activity));
+		ServerApi.getInstance().queryUser(value, new RegisterResponseCallback(activity));
 	}
 	
 	static void submit(RegisterActivity activity){
@@ -78,7 +78,7 @@ public class RegisterActivity extends Activity {
 				activity.showMessage("两次输入的密码不一致!");
 			}else{
 				activity.setSubmitEnabled(false);
-				ServerApi.getInstance().register(activity.email, activity.password, activity.name, activity.openId, new RegisterCallback(activity));
+				ServerApi.getInstance().register(activity.email, activity.password, activity.name, activity.openId, new RegisterResultCallback(activity));
 			}
 		}else{
 			activity.showMessage("请填写完整!");

@@ -19,14 +19,14 @@ final class RegisterHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		// Runs for every message, including codes not handled below.
-		RegisterActivity.access$800(activity);
+		RegisterActivity.enableSubmit(activity);
 		if (message.what == 0) {
-			RegisterActivity.access$900(activity, "注册失败:服务器错误");
+			RegisterActivity.displayMessage(activity, "注册失败:服务器错误");
 		} else if (message.what == 1) {
-			RegisterActivity.access$900(activity, "注册失败:请求失败");
+			RegisterActivity.displayMessage(activity, "注册失败:请求失败");
 		} else if (message.what == 2) {
 			if(activity.openId!=null){
-				RegisterActivity.access$1100(activity, activity.openId);
+				RegisterActivity.queryUser(activity, activity.openId);
 			}
 			else{
 				// Without an openId, login reopens with the registered email and password as
@@ -38,13 +38,13 @@ final class RegisterHandler extends Handler {
 				activity.finish();
 			}
 		} else if (message.what == 4) {
-			RegisterActivity.access$900(activity, "注册失败:\n登录名(Email地址)已被使用,请重新填写。");
+			RegisterActivity.displayMessage(activity, "注册失败:\n登录名(Email地址)已被使用,请重新填写。");
 		} else if (message.what == -5) {
-			RegisterActivity.access$900(activity, "账号绑定失败");
+			RegisterActivity.displayMessage(activity, "账号绑定失败");
 		} else if (message.what == -1) {
-			RegisterActivity.access$900(activity, "网络连接失败");
+			RegisterActivity.displayMessage(activity, "网络连接失败");
 		} else if (message.what == 200) {
-			RegisterActivity.access$900(
+			RegisterActivity.displayMessage(
 					activity,
 					"恭喜您,账号绑定成功!\n您可以使用您注册的账号登录,也可以使用QQ号码登录。");
 		}

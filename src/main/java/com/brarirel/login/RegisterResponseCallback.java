@@ -4,7 +4,7 @@ import android.support.v4.b.a_2;
 
 import com.brarirel.padbook.ApiCallback;
 import com.brarirel.padbook.StorageUtils;
-import com.common.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 final class RegisterResponseCallback implements ApiCallback {
 	private RegisterActivity activity;

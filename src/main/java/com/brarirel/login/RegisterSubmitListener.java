@@ -15,6 +15,6 @@ final class RegisterSubmitListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		RegisterActivity.access$1600(activity);
+		RegisterActivity.submit(activity);
 	}
 }

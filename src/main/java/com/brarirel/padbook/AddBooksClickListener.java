@@ -3,7 +3,7 @@ package com.brarirel.padbook;
 import android.view.View;
 
 import com.brarirel.pdf.reader.DocumentHelper;
-import com.bookshelf.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 import java.io.File;
 import java.util.List;
@@ -35,8 +35,8 @@ final class AddBooksClickListener implements View.OnClickListener {
 				int successCount = 0;
 				for (int i = 0; i < selected.size(); i++) {
 					File file = (File) selected.get(i);
-					boolean success = UserSession
-							.addBook(file, fragment.context);
+					boolean success = com.shelf.records.store.BookRecords
+							.addRecord(file, fragment.context);
 					if (success) {
 						( (PadHomeActivity)fragment.getActivity()).broadcastFileUpdate(file);
 						

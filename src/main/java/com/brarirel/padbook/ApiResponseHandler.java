@@ -1,6 +1,6 @@
 package com.brarirel.padbook;
 
-import b.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 

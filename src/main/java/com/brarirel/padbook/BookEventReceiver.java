@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.brarirel.pdf.reader.DocumentItem;
-import com.common.data.session.UserSession;
+import com.user.account.session.UserSession;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ final class BookEventReceiver extends BroadcastReceiver {
 					}
 					
 					// The file is recorded and announced even when it was already listed.
-					UserSession.recordFile(pdfFile, fragment.context);
+					com.shelf.records.store.BookRecords.addRecord(pdfFile, fragment.context);
 					
 					((PadHomeActivity)fragment.getActivity()).broadcastFileUpdate(pdfFile);
 				}

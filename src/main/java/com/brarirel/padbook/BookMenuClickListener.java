@@ -5,13 +5,13 @@ import android.view.MenuItem;
 import com.brarirel.bookshelves.FileInfoDialog;
 import com.brarirel.pdf.reader.DocumentHelper;
 import com.brarirel.pdf.reader.DocumentItem;
-import com.common.data.session.UserSession;
+import com.user.account.session.UserSession;
 
 import java.io.File;
 
 /**
- * Handles the book grid's context menu. Item ids 0 to 3 map to open, record, file info and sort
- * toggle. Unknown ids fall through with no effect.
+ * Handles the book grid's context menu. Item ids 0 to 3 map to open, record, file info and
+ * delete. Unknown ids fall through with no effect.
  */
 final class BookMenuClickListener implements MenuItem.OnMenuItemClickListener {
 
@@ -34,8 +34,8 @@ final class BookMenuClickListener implements MenuItem.OnMenuItemClickListener {
 		}
 		case 1: {
 			File pdfFile = ((DocumentItem) fragment.books.get(fragment.selectedPosition)).getFile();
-			// The broadcast and the toast happen only when recordFile reports success.
-			if (UserSession.recordFile(pdfFile, fragment.context)) {
+			// The broadcast and the toast happen only when addRecord reports success.
+			if (com.shelf.records.store.BookRecords.addRecord(pdfFile, fragment.context)) {
 				((PadHomeActivity)fragment.getActivity()).broadcastFileUpdate(pdfFile);
 				DocumentHelper.showToast(fragment.context, R.string.action_success);
 			}
@@ -49,7 +49,7 @@ final class BookMenuClickListener implements MenuItem.OnMenuItemClickListener {
 			return false;
 		}
 		case 3: {
-			fragment.toggleSortMode();
+			BookListFragment.confirmDeleteBook(fragment);
 			return false;
 		}
 		}

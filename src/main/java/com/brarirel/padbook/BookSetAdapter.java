@@ -9,11 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brarirel.login.PurchaseRecords;
-import com.brarirel.model.BookDatabase;
+import com.brarirel.storage.BookDatabase;
 import com.brarirel.storage.BookSet;
 import com.brarirel.pdf.reader.DocumentHelper;
-import com.reader.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 import java.util.List;
 
@@ -75,9 +74,9 @@ public final class BookSetAdapter extends BaseAdapter {
         		DocumentHelper.displayThumbnail(context, holder.coverView, cover_path);//显示封面
         	}
         	
-        	if (UserSession.isLoggedIn() && !UserSession.isUnrestricted()) {
+        	if (UserSession.isLoggedIn() && !UserSession.isVip()) {
         	    boolean cached = false;
-        	    String ids = UserSession.getCurrentUser().getBookSetIds();
+        	    String ids = UserSession.getInstance().getBookSets();
         	    String[] array = ids.split(",");
         	    String bs_id = String.valueOf(book.getBookSetId());
         	    for (int i = 0; i < array.length; i++) {
@@ -94,7 +93,7 @@ public final class BookSetAdapter extends BaseAdapter {
                     holder.countView.setTextColor(Color.BLACK);
         	    }
         	} else if (!UserSession.isLoggedIn()) {
-        	    boolean b = PurchaseRecords.hasBookset(book.getBookSetId());
+        	    boolean b = com.brarirel.login.BookDatabase.hasBookset(book.getBookSetId());
         	    if (b) {
                     holder.nameView.setTextColor(Color.rgb(70,130,180));
                     holder.countView.setTextColor(Color.rgb(70,130,180));

@@ -14,7 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.GridView;
 
-import com.account.user.session.UserSession;
+import com.user.account.session.UserSession;
 import com.brarirel.iads.AppConnect;
 import com.brarirel.pdf.reader.DocumentHelper;
 import com.brarirel.storage.BookDatabase;
@@ -107,7 +107,7 @@ public class BooksDetailActivity extends Activity
     	{
     		String userId = UserSession.getInstance().getUserId();
     		int totalCost = (books.size() << 1);
-    		ServerApi.getInstance().buyBookSet(userId, setId, totalCost, new PurchaseCallback(this, setId, totalCost));
+    		ServerApi.getInstance().buyBook(userId, setId, totalCost, new PurchaseCallback(this, setId, totalCost));
     	}
     }
     

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.brarirel.model.BookDatabase;
+import com.brarirel.storage.BookDatabase;
 
 import java.util.List;
 

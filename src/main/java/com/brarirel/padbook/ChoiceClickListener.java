@@ -18,7 +18,7 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The purchase is started before the dialog closes.
-		BooksDetailActivity.purchaseBookSet(activity, activity.bookSetId, this.index);
+		activity.purchaseBookSet(activity.bookSetId, this.index);
 		dialog.dismiss();
 	}
 	

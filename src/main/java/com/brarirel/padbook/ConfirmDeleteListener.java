@@ -26,7 +26,7 @@ final class ConfirmDeleteListener implements
 		}
 		owner.fragment.adapter.removeMissingSelected();
 		owner.fragment.adapter.notifyDataSetChanged();
-		((PadHomeActivity)owner.fragment.getActivity()).broadcastBooksRemoved();
+		((PadHomeActivity)owner.fragment.getActivity()).broadcastReloadFiles();
 		
 		dialog.dismiss();
 

@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.account.user.session.UserSession;
-import com.brarirel.login.PurchaseRecords;
+import com.user.account.session.UserSession;
+import com.brarirel.login.BookDatabase;
 import com.brarirel.pdf.reader.DocumentHelper;
 
 final class DownloadReceiver extends BroadcastReceiver
@@ -75,7 +75,7 @@ final class DownloadReceiver extends BroadcastReceiver
 		    			else
 		    			{
 		    				//用户未登录，检查本地数据库
-		    		    	if (PurchaseRecords.hasBookset(activity.bookSetId))
+		    		    	if (BookDatabase.hasBookset(activity.bookSetId))
 		    		    	{
 		    					activity.allowDownload = true;
 		    					//开始下载本书

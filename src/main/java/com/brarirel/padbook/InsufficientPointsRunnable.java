@@ -1,5 +1,8 @@
 package com.brarirel.padbook;
 
+/**
+ * Posted to the UI thread when the points update fails.
+ */
 final class InsufficientPointsRunnable implements Runnable
 {
 

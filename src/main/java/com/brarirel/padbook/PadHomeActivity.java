@@ -106,6 +106,16 @@ public class PadHomeActivity extends SlidingMenuActivity implements ActionBar.Ta
 		setupSlidingMenu();
 	}
 
+	/**
+	 * SlidingMenuActivity.onCreate has already put menu_frame behind the pages, the category list
+	 * (ChannelFragment) into it and set the menu's look; here the menu follows the page shown: it
+	 * opens by a swipe only on the first page, as PadHomeTabListener keeps it on page changes.
+	 */
+	private void setupSlidingMenu()
+	{
+		getSlidingMenu().setTouchModeAbove(viewPager.getCurrentItem() == 0 ? 1 : 0);
+	}
+
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) 
 	{

@@ -13,10 +13,10 @@ final class PadHomeTabListener implements android.support.v4.d.at {
     	activity.getActionBar().setSelectedNavigationItem(position);
     	switch(position){
 		case 0:
-			activity.getSideMenu().setTouchMode(1);
+			activity.getSlidingMenu().setTouchModeAbove(1);
 			break;
 			default:
-				activity.getSideMenu().setTouchMode(0);
+				activity.getSlidingMenu().setTouchModeAbove(0);
     	}
     }
 }

@@ -1,6 +1,6 @@
 package com.brarirel.padbook;
 
-import com.account.user.session.UserSession;
+import com.user.account.session.UserSession;
 
 final class PurchaseResultRunnable implements Runnable
 {

@@ -1,13 +1,16 @@
 package com.brarirel.padbook;
 
-import com.brarirel.login.PurchaseRecords;
+import com.brarirel.login.BookDatabase;
 
+/**
+ * Holds the bought set's id and the remaining balance reported by PointsNotifierWithReward.
+ */
 final class PurchaseSuccessRunnable implements Runnable
 {
 
 	public final void run()
 	{
-		PurchaseRecords.addBookset(bookSetId);
+		BookDatabase.addBookset(bookSetId);
 		owner.activity.allowDownload = true;
         owner.activity.handler.sendEmptyMessage(0);
         

@@ -20,6 +20,6 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		BookSet bookSet = (BookSet) SearchActivity.results.get(position);		
-		SearchActivity.openBookSet(activity, bookSet);
+		activity.openBookSet(bookSet);
 	}
 }

@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 public final class ServerApi {
     private static AsyncHttpClient client;
     private static ServerApi instance;
-    private final static String HOST_ADDRESS = "http://api.reader.example/app/kvdb";
+    private final static String HOST_ADDRESS = System.getProperty("reader.api", "http://api.reader.example/app/kvdb");
     
     public static ServerApi getInstance() {
         if (instance == null) {

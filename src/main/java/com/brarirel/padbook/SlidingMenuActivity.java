@@ -24,7 +24,7 @@ import com.brarirel.pdf.reader.DocumentHelper;
 import com.brarirel.pdf.reader.PackageHelper;
 import com.brarirel.update.UpdateChecker;
 import com.artifex.mupdfdemo.ChoosePDFActivity;
-import com.bookshelf.account.session.UserSession;
+import com.user.account.session.UserSession;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.lang.reflect.Field;

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarirel.padbook.R;
+import com.brarirel.padbook.ServerApi;
+import com.user.account.session.UserSession;
 import com.torsaria.pay.PayConnect;
 
 import java.text.SimpleDateFormat;
@@ -39,6 +41,14 @@ public class PayActivity extends Activity {
 	// 其他产品信息
 	private String orderTime = "";// 订单时间
 	String goodsDetails = "";     // 商品详情
+
+	// 更新用户账户
+	static void submitPay(PayActivity activity, int points, String productName, String bookCount, int paidAmount) {
+		activity.progressDialog = ProgressDialog.show(activity, "账户充值", "正在更新您的账户,请耐心等待...", true, false);
+		String email = UserSession.getAccount().getEmail();
+		ServerApi.getInstance().addPointsEx(email, points, paidAmount, productName, bookCount,
+				new AddPointsCallback(activity, points, productName, bookCount, paidAmount));
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

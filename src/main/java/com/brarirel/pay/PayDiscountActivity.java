@@ -76,7 +76,7 @@ public class PayDiscountActivity extends Activity {
 					this,
 					orderId, userId, amount,
 					goodsName, goodsDetails,
-					remark, new PayDiscountResultListener(this));
+					remark, new PayDiscountResultListener(this, (byte) 0));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -93,12 +93,12 @@ public class PayDiscountActivity extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示").setCancelable(true)
 				.setMessage("您没有登录,请先登录")
-				.setPositiveButton("确定", new PayDiscountConfirmListener());
+				.setPositiveButton("确定", new ConfirmDialogListener());
 		builder.create().show();
 	}
 
 	void testServer() {
-		ServerApi.getInstance().testServer(new PayDiscountServerCheckCallback(this));
+		ServerApi.getInstance().testServer(new PayDiscountLoginCallback(this));
 	}
 
 	@Override

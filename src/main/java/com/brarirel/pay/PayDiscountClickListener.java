@@ -2,7 +2,7 @@ package com.brarirel.pay;
 
 import android.view.View;
 
-import com.common.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 final class PayDiscountClickListener implements View.OnClickListener {
     private PayDiscountActivity activity;
@@ -16,9 +16,9 @@ final class PayDiscountClickListener implements View.OnClickListener {
         // Without a logged-in session the click starts login instead. The discount payment only
         // starts when logged in.
         if (!UserSession.isLoggedIn()) {
-            PayDiscountActivity.startLogin(activity);
+            activity.showLoginDialog();
         } else {
-            PayDiscountActivity.startDiscountPayment(activity);
+            activity.testServer();
         }
     }
 }

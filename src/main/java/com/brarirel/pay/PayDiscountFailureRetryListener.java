@@ -25,7 +25,7 @@ final class PayDiscountFailureRetryListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // Two owner links lead to the activity, and both must be set when clicked.
-        PayDiscountActivity.submitPay(owner.owner.activity, payMode, orderId, productName, amount);
+        owner.owner.activity.addPoints(payMode, orderId, productName, amount);
         dialog.dismiss();
     }
 

@@ -3,7 +3,7 @@ package com.brarirel.pay;
 import android.os.Handler;
 import android.os.Message;
 
-import com.common.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 /**
  * Unknown message codes fall through every branch and are ignored.
@@ -21,14 +21,14 @@ final class PayDiscountHandler extends Handler {
         if (m.what == 0) {
             activity.progressDialog.dismiss();
         } else if (m.what == 100) {
-            PayDiscountActivity.onServerOk(activity);
+            activity.pay();
         } else if (m.what == 1) {
             // The session is cleared before the dialog is shown, so any later check sees the user
             // as logged out.
             UserSession.logout();
-            PayDiscountActivity.showMessageDialog(activity, "错误", "登录已过期,请重新登录!");
+            activity.showExitDialog("错误", "登录已过期,请重新登录!");
         } else if (m.what == 2) {
-            PayDiscountActivity.showErrorDialog(activity, "错误:", "连接服务器失败,请稍后再试!");
+            activity.showErrorDialog("错误:", "连接服务器失败,请稍后再试!");
         }
     }
 }

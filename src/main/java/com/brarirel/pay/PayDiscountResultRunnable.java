@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.brarirel.login.AccountInfo;
 import com.brarirel.padbook.StorageUtils;
 import android.support.v4.b.a_2;
-import com.common.account.session.UserSession;
+import com.user.account.session.UserSession;
 
 /**
  * Acts only on ADD_POINTS_FAILED and UPDATE_POINTS_SUCCESS. Any other result string does nothing,
@@ -42,15 +42,15 @@ final class PayDiscountResultRunnable implements Runnable {
             ad.show();
         } else if (result.equals("UPDATE_POINTS_SUCCESS")) {
             owner.activity.handler.sendEmptyMessage(0);
-            final AccountInfo account = UserSession.getAccountInfo();
+            final AccountInfo account = UserSession.getAccount();
             account.setVip(0);
             // Matching vipAmount sets points to 1 and shows the VIP message. Any other value is
             // shown as the purchased amount.
             if (bookId == owner.activity.vipAmount) {
                 account.setPoints(1);
-                PayDiscountActivity.showMessageDialog(owner.activity, "充值成功", "您的账户已升级为VIP账户!");
+                owner.activity.showExitDialog("充值成功", "您的账户已升级为VIP账户!");
             } else {
-                PayDiscountActivity.showMessageDialog(owner.activity, "充值成功", "您购买的" + bookId + "书币已到账\n请刷新您的账户余额");
+                owner.activity.showExitDialog("充值成功", "您购买的" + bookId + "书币已到账\n请刷新您的账户余额");
             }
             // Any exception from saving is caught and dropped, leaving the in-memory account with
             // the changes.

@@ -32,7 +32,7 @@ final class PayHandler extends Handler {
                 		activity,
                         activity.orderId, activity.userId, activity.amount,
                         activity.goodsName, activity.goodsDetails,
-                        activity.remark, new PayActivityResultListener(activity));
+                        activity.remark, new PayActivityResultListener(activity, (byte) 0));
                 
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -25,7 +25,7 @@ final class PayRetryClickListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialog, final int which) {
         // The exact order id and amount are replayed, so a retry repeats the original order. Both
         // owner links must still be set.
-        PayActivity.submitPay(owner.owner.activity, payMode, orderId, productName, amount);
+        PayActivity.submitPay(owner.callback.activity, payMode, orderId, productName, amount);
         dialog.dismiss();
     }
 }

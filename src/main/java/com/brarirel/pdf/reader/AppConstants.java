@@ -1,7 +1,7 @@
 package com.brarirel.pdf.reader;
 
 public final class AppConstants {
-    private static String host = "http://203.0.113.1";
+    private static String host = System.getProperty("reader.host", "http://203.0.113.1");
     /**
      * Built once from host at class load; host must not end with a slash.
      */

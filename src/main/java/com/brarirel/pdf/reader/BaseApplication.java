@@ -22,5 +22,7 @@ public class BaseApplication extends Application {
         // call.
         instance = this;
         CrashHandler.getInstance().init(getApplicationContext());
+        registerReceiver(new com.brarirel.padbook.service.services.BookDownloader(),
+                new android.content.IntentFilter("BOOK_DOWNLOAD_REQUEST"));
     }
 }

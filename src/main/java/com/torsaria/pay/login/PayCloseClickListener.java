@@ -3,6 +3,7 @@ package com.torsaria.pay.login;
 import android.content.Context;
 import android.view.View;
 
+import com.torsaria.pay.PayConnect;
 import com.torsaria.pay.PayResultListener;
 
 /**
@@ -50,7 +51,7 @@ final class PayCloseClickListener implements View.OnClickListener {
          // The pay view closes only when the status is exactly "支付失败". A null resultStatus throws
          // here.
          if(this.resultStatus.equals("支付失败")) {
-            TorsariaConnect.getInstance(this.context).closePayView(this.context);
+            PayConnect.getInstance(this.context).closePayView(this.context);
          }
       }
 

@@ -1,0 +1,84 @@
+// Stand-in for com.jeremyfeinstein.slidingmenu.lib.SlidingMenu (a side-menu library under
+// obfuscated member names). A plain panel: a FrameLayout holding the side menu's view that the
+// activity base (lib.a.c) lays over the left edge of the activity content. It is hidden (GONE)
+// until shown or toggled; there is no sliding and no animation. The setters the app calls keep
+// their values.
+package com.jeremyfeinstein.slidingmenu.lib;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class SlidingMenu extends FrameLayout {
+
+	private boolean jCalled;
+	private boolean iCalled;
+	private int shadowResId;
+	private float fadeDegree;
+	private int mode;
+	private int menuWidth;
+	private int touchModeAbove;
+
+	public SlidingMenu(Context context) {
+		super(context);
+		setBackgroundColor(0xFFEEEEEE);
+		// Taps on the open menu stay in the menu instead of reaching the content under it.
+		setClickable(true);
+		setVisibility(View.GONE);
+	}
+
+	/** Recorded only; this plain menu always sits at the left edge. */
+	public void j() {
+		jCalled = true;
+	}
+
+	/** Recorded only. */
+	public void i() {
+		iCalled = true;
+	}
+
+	/** The shadow drawable's resource id, kept. */
+	public void c(int resId) {
+		shadowResId = resId;
+	}
+
+	/** The fade amount, kept. */
+	public void a(float degree) {
+		fadeDegree = degree;
+	}
+
+	/** A mode value, kept. */
+	public void b(int value) {
+		mode = value;
+	}
+
+	/** The menu's width in pixels; 0 (never set) means the full width. */
+	public void a(int width) {
+		menuWidth = width;
+		if (getLayoutParams() != null) {
+			getLayoutParams().width = width > 0 ? width : LayoutParams.MATCH_PARENT;
+			requestLayout();
+		}
+	}
+
+	public void setTouchModeAbove(int mode) {
+		touchModeAbove = mode;
+	}
+
+	public int getMenuWidth() {
+		return menuWidth;
+	}
+
+	/** Shows the menu; the flag (animate) has no effect here. */
+	public void a(boolean animate) {
+		setVisibility(View.VISIBLE);
+	}
+
+	private boolean isMenuShowing() {
+		return getVisibility() == View.VISIBLE;
+	}
+
+	public void toggle() {
+		setVisibility(isMenuShowing() ? View.GONE : View.VISIBLE);
+	}
+}
