@@ -25,7 +25,7 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try {
-			StandInServer.start(StandInServer.DEFAULT_PORT, new File("target/standin-server"));
+			StandInServer.start(Integer.getInteger("standin.port", StandInServer.DEFAULT_PORT), new File("target/standin-server"));
 		} catch (java.net.BindException alreadyRunning) {
 			// started by an earlier test in this JVM
 		}
