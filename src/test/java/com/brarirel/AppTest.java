@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.brarirel.standin.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ public abstract class AppTest {
 		} catch (java.net.BindException alreadyRunning) {
 			// started by an earlier test in this JVM
 		}
+	}
+
+	/** The app's crash handler ends the process: no test leaves it in place for the next. */
+	@After
+	public void removeCrashHandler() {
+		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 
 	/** Runs the main looper until the condition holds (background threads and the server answer meanwhile). */

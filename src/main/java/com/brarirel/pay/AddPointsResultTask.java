@@ -39,7 +39,7 @@ final class AddPointsResultTask implements Runnable {
 			accountInfo.setVip(0);
 			
 			if (amount == callback.activity.vipAmount) {
-				accountInfo.setPoints(1);
+				accountInfo.setVip(1);
 				AlertDialog.Builder builder = new AlertDialog.Builder(callback.activity);
 				builder.setTitle("充值成功").setCancelable(true).setMessage("您的账户已升级为VIP账户!")
 						.setPositiveButton("确定", new PayActivityExitListener(callback.activity));

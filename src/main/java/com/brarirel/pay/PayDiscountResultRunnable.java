@@ -44,10 +44,10 @@ final class PayDiscountResultRunnable implements Runnable {
             owner.activity.handler.sendEmptyMessage(0);
             final AccountInfo account = UserSession.getAccount();
             account.setVip(0);
-            // Matching vipAmount sets points to 1 and shows the VIP message. Any other value is
+            // Matching vipAmount makes the account VIP and shows the VIP message. Any other value is
             // shown as the purchased amount.
             if (bookId == owner.activity.vipAmount) {
-                account.setPoints(1);
+                account.setVip(1);
                 owner.activity.showExitDialog("充值成功", "您的账户已升级为VIP账户!");
             } else {
                 owner.activity.showExitDialog("充值成功", "您购买的" + bookId + "书币已到账\n请刷新您的账户余额");
