@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.brarirel.standin.server.StandInServer;
+import com.user.account.session.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		UserSession.clearAccount();
 		try {
 			StandInServer.start(Integer.getInteger("standin.port", StandInServer.DEFAULT_PORT), new File("target/standin-server"));
 		} catch (java.net.BindException alreadyRunning) {
