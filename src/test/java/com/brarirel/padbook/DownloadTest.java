@@ -81,7 +81,7 @@ public class DownloadTest extends AppTest {
 		assertEquals("简爱1.pdf 已经下载过了,要删除后重新下载吗?", shadowOf(ask).getMessage().toString());
 		ShadowToast.reset();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && file.isFile() && DownloadQueue.listDownloadTasks().isEmpty());
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && file.isFile());
 	}
 
 	@Test

@@ -28,9 +28,10 @@ import java.util.concurrent.Executors;
  * 图书下载器: handles "BOOK_DOWNLOAD_REQUEST" (the url under "BOOK_DOWNLOAD_URL"). The url is kept
  * in DownloadQueue (at most 20 rows, else "DOWNLOAD_QUEUE_FULL"), "downloadStart" carries it under
  * "pdfParam", and the books are fetched one at a time on a background thread into the download
- * directory through "name.tmp". A finished book leaves the queue and is announced by
- * "PDF_DOWNLOAD_SUCCESS" with its file name under "DOWNLOADED_FILE"; a failed one stays queued
- * as failed. Progress and failures are also announced by "DOWNLOAD_TASK_CHANGED" for the task list.
+ * directory through "name.tmp". A finished book stays listed as done until a full queue needs
+ * its place, and is announced by "PDF_DOWNLOAD_SUCCESS" with its file name under
+ * "DOWNLOADED_FILE"; a failed one stays queued as failed. Progress and failures are also
+ * announced by "DOWNLOAD_TASK_CHANGED" for the task list.
  */
 public final class BookDownloader extends BroadcastReceiver {
 
@@ -45,16 +46,21 @@ public final class BookDownloader extends BroadcastReceiver {
 		if (url == null || active.contains(url)) {
 			return;
 		}
-		// A url already in the queue (e.g. a failed one) takes no new place.
+		// A url already in the queue (e.g. a failed one) takes no new place; a full queue first
+		// gives up the places of finished books.
 		boolean queued = false;
 		List tasks = DownloadQueue.listDownloadTasks();
+		int size = tasks.size();
 		for (int i = 0; i < tasks.size(); i++) {
-			if (((DownloadTask) tasks.get(i)).getUrl().equals(url)) {
+			DownloadTask task = (DownloadTask) tasks.get(i);
+			if (task.getUrl().equals(url)) {
 				queued = true;
-				break;
+			} else if (size >= 20 && task.getStatus() == DownloadTask.STATUS_DONE) {
+				DownloadQueue.removeUrl(task.getUrl());
+				size--;
 			}
 		}
-		if (!queued && tasks.size() >= 20) {
+		if (!queued && size >= 20) {
 			context.sendBroadcast(new Intent("DOWNLOAD_QUEUE_FULL"));
 			return;
 		}
@@ -124,7 +130,7 @@ public final class BookDownloader extends BroadcastReceiver {
 			if (!temp.renameTo(file)) {
 				throw new IOException("rename " + temp);
 			}
-			DownloadQueue.removeUrl(url);
+			DownloadQueue.updateTaskStatus(url, DownloadTask.STATUS_DONE, 100, null);
 			Intent success = new Intent("PDF_DOWNLOAD_SUCCESS");
 			success.putExtra("DOWNLOADED_FILE", name);
 			context.sendBroadcast(success);

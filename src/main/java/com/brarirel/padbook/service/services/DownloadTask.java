@@ -11,6 +11,8 @@ public final class DownloadTask {
 	public static final int STATUS_DOWNLOADING = 1;
 	// 下载失败
 	public static final int STATUS_FAILED = 2;
+	// 下载完成
+	public static final int STATUS_DONE = 3;
 
 	private String url;
 	private int status;

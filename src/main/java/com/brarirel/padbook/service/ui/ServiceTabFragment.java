@@ -57,6 +57,9 @@ public final class ServiceTabFragment extends Fragment {
 			case DownloadTask.STATUS_FAILED:
 				line += "下载失败";
 				break;
+			case DownloadTask.STATUS_DONE:
+				line += "下载完成";
+				break;
 			default:
 				line += "等待下载";
 			}

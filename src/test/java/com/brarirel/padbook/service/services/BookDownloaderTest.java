@@ -21,10 +21,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The downloader: a full queue refuses new urls but a queued (failed) url is fetched again. */
+/** The downloader: a full queue refuses new urls, fetches a queued (failed) one again, and gives up finished places. */
 public class BookDownloaderTest extends AppTest {
 	@Test
-	public void fullQueueRefusesANewUrlButRetriesAFailedOne() throws Exception {
+	public void fullQueueRefusesANewUrlRetriesAFailedOneAndGivesUpFinishedPlaces() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		a_2.a(app);
 		String failed = AppConstants.BASE_URL + DocumentHelper.encodeUrlParam("红旗谱2.pdf");
@@ -41,7 +41,12 @@ public class BookDownloaderTest extends AppTest {
 		assertEquals("红旗谱2.pdf", last(shadowOf(app).getBroadcastIntents()).getStringExtra("DOWNLOADED_FILE"));
 		assertTrue(file.length() > 0);
 		assertFalse(new File(StorageUtils.getDownloadDir(), "红旗谱1.pdf").exists());
-		assertEquals(19, DownloadQueue.listDownloadTasks().size());
+		assertEquals(DownloadTask.STATUS_DONE, ((DownloadTask) DownloadQueue.listDownloadTasks().get(0)).getStatus());
+
+		DocumentHelper.requestBookDownload(AppConstants.BASE_URL + DocumentHelper.encodeUrlParam("红旗谱1.pdf"), app);
+		waitFor(() -> "红旗谱1.pdf".equals(last(shadowOf(app).getBroadcastIntents()).getStringExtra("DOWNLOADED_FILE")));
+		assertEquals(20, DownloadQueue.listDownloadTasks().size());
+		assertFalse(DownloadQueue.removeUrl(failed));
 	}
 
 	private static Intent last(List<Intent> intents) {

@@ -20,12 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the fourth tab lists the download queue's tasks with their status. */
 public class DownloadTasksTest extends AppTest {
 	@Test
-	public void tasksTabListsAWaitingAndAFailedTask() throws Exception {
+	public void tasksTabListsWaitingFinishedAndFailedTasks() throws Exception {
 		PadHomeActivity home = Robolectric.buildActivity(PadHomeActivity.class).setup().get();
 		DownloadQueue.addUrl("http://127.0.0.1/waiting.pdf"); // left from an earlier run
 		home.getActionBar().selectTab(home.getActionBar().getTabAt(3));
@@ -38,10 +39,14 @@ public class DownloadTasksTest extends AppTest {
 		BooksDetailActivity detail = Robolectric.buildActivity(BooksDetailActivity.class, open).setup().get();
 		GridView books = (GridView) detail.findViewById(R.id.gridView1);
 
-		StandInServer.stop(); // the download fails
 		books.getAdapter().getView(0, null, books).findViewById(R.id.button1).performClick();
-		waitFor(() -> lines(tasks.getAdapter()).size() == 2 && lines(tasks.getAdapter()).get(1).contains("下载失败"));
-		assertEquals(List.of("waiting.pdf\n等待下载", "简爱1.pdf\n下载失败"), lines(tasks.getAdapter()));
+		waitFor(() -> lines(tasks.getAdapter()).size() == 2 && lines(tasks.getAdapter()).get(1).contains("下载完成"));
+		StandInServer.stop(); // the next download fails
+		books.getAdapter().getView(1, null, books).findViewById(R.id.button1).performClick();
+		waitFor(() -> lines(tasks.getAdapter()).size() == 3 && lines(tasks.getAdapter()).get(2).contains("下载失败"));
+		assertEquals("waiting.pdf\n等待下载", lines(tasks.getAdapter()).get(0));
+		assertTrue(lines(tasks.getAdapter()).get(1).startsWith("简爱1.pdf\n下载完成  "));
+		assertEquals("简爱2.pdf\n下载失败", lines(tasks.getAdapter()).get(2));
 	}
 
 	private static List<String> lines(Adapter adapter) {
