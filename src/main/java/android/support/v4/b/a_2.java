@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import com.brarirel.login.AccountInfo;
-import com.brarirel.padbook.BookInfo;
+import com.brarirel.padbook.service.services.BookDownloader;
 import com.brarirel.padbook.StorageUtils;
 import com.user.account.session.UserSession;
 
@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.net.URLDecoder;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -177,19 +176,10 @@ public final class a_2 {
 	}
 
 	/**
-	 * The book name for the download_begin toast: pdfParam holds a(BookInfo), whose path is the
-	 * book's file name. A plain url or name is given as its last part.
+	 * The book name for the download_begin toast: pdfParam holds the url that BookDownloader
+	 * fetches, and the book is saved under its file name.
 	 */
 	public static String g(String param) {
-		try {
-			return ((BookInfo) h(param)).getPath();
-		} catch (Exception e) {
-			String name = param.substring(param.lastIndexOf('/') + 1);
-			try {
-				name = URLDecoder.decode(name, "GB2312");
-			} catch (Exception ex) {
-			}
-			return name;
-		}
+		return BookDownloader.getFileName(param);
 	}
 }
