@@ -76,7 +76,7 @@ public final class BookSetAdapter extends BaseAdapter {
         	
         	if (UserSession.isLoggedIn() && !UserSession.isVip()) {
         	    boolean cached = false;
-        	    String ids = UserSession.getInstance().getBookSets();
+        	    String ids = UserSession.getInstance().getBookSetIds();
         	    String[] array = ids.split(",");
         	    String bs_id = String.valueOf(book.getBookSetId());
         	    for (int i = 0; i < array.length; i++) {

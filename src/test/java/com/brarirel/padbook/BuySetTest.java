@@ -26,6 +26,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,23 +41,36 @@ public class BuySetTest extends AppTest {
 
 	/** The app starts on its home screen, which opens a paid set as BookSetClickListener does. */
 	private static BooksDetailActivity openPaidSet() {
+		return openPaidSet(201, "基督山伯爵");
+	}
+
+	private static BooksDetailActivity openPaidSet(int id, String name) {
 		Robolectric.buildActivity(PadHomeActivity.class).setup();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BooksDetailActivity.class)
-				.putExtra("BOOKSETID", 201).putExtra("BOOKSETNAME", "基督山伯爵").putExtra("ALLOWDOWNLOAD", false);
+				.putExtra("BOOKSETID", id).putExtra("BOOKSETNAME", name).putExtra("ALLOWDOWNLOAD", false);
 		return Robolectric.buildActivity(BooksDetailActivity.class, intent).setup().get();
+	}
+
+	/** Taps the first book's download button; gives the purchase question that follows. */
+	private static AlertDialog tapDownload(BooksDetailActivity detail) throws Exception {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		GridView grid = (GridView) detail.findViewById(R.id.gridView1);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.button1).performClick();
+		AlertDialog question = nextDialog(before);
+		assertTrue(message(question).contains("需消耗:4书币"));
+		return question;
 	}
 
 	/** Taps the first book's download button and confirms the purchase; gives the dialog that follows. */
 	private static AlertDialog tapDownloadAndConfirm(BooksDetailActivity detail) throws Exception {
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		GridView grid = (GridView) detail.findViewById(R.id.gridView1);
-		grid.getAdapter().getView(0, null, grid).findViewById(R.id.button1).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
-				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("需消耗:4书币"));
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog confirm = tapDownload(detail);
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		// loopj retries a refused connection a few times before it reports the failure
-		for (int i = 0; i < 800 && (ShadowAlertDialog.getLatestAlertDialog() == confirm
+		return nextDialog(confirm);
+	}
+
+	/** Waits for the dialog after this one: loopj retries a refused connection a few times before it reports the failure. */
+	private static AlertDialog nextDialog(AlertDialog before) throws Exception {
+		for (int i = 0; i < 800 && (ShadowAlertDialog.getLatestAlertDialog() == before
 				|| ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(25);
@@ -131,6 +145,26 @@ public class BuySetTest extends AppTest {
 	}
 
 	@Test
+	public void afterLoggingInAgainSetsOnTheAccountDownloadWithoutBuyingThemAgain() throws Exception {
+		logIn();
+		StandInServer.setPoints(EMAIL, 10);
+		assertTrue(message(tapDownloadAndConfirm(openPaidSet())).startsWith("消耗书币成功"));
+		BookDatabase.addBookset(202); // bought logged out: the account centre moves it to the account
+		Robolectric.buildActivity(AccountActivity.class).setup();
+		waitFor(() -> BookDatabase.getBooksetIds().isEmpty());
+
+		logIn(); // a new session: the server's QueryBooks tells which sets are bought
+		for (BooksDetailActivity detail : new BooksDetailActivity[] { openPaidSet(), openPaidSet(202, "林海雪原") }) {
+			GridView grid = (GridView) detail.findViewById(R.id.gridView1);
+			grid.getAdapter().getView(0, null, grid).findViewById(R.id.button1).performClick();
+			waitFor(() -> detail.allowDownload);
+		}
+		BooksDetailActivity notBought = openPaidSet(453, "三侠五义");
+		waitFor(() -> notBought.points == 6);
+		tapDownload(notBought);
+	}
+
+	@Test
 	public void loggedInServerRepliesMapToTheirDialogs() throws Exception {
 		logIn();
 		BooksDetailActivity detail = openPaidSet();
@@ -144,7 +178,7 @@ public class BuySetTest extends AppTest {
 		StandInServer.stop();
 		assertEquals("请求失败:网络连接错误", message(tapDownloadAndConfirm(detail)));
 
-		assertEquals("", UserSession.getInstance().getBookSets());
+		assertNull(UserSession.getInstance().getBookSets());
 		assertFalse(detail.allowDownload);
 	}
 }

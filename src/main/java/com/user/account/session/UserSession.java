@@ -14,8 +14,8 @@ public final class UserSession {
 	private static UserSession current;
 
 	private final AccountInfo account;
-	// comma-joined ids of the sets bought in this session
-	private String bookSets = "";
+	// comma-joined ids of the sets bought in this session; null (unknown) until one is bought
+	private String bookSets;
 
 	private UserSession(AccountInfo account) {
 		this.account = account;
@@ -91,6 +91,13 @@ public final class UserSession {
 
 	public String getBookSets() {
 		return bookSets;
+	}
+
+	/**
+	 * The known ids of the session's sets, or "" while they are unknown.
+	 */
+	public String getBookSetIds() {
+		return bookSets != null ? bookSets : "";
 	}
 
 	public void setBookSets(String bookSets) {
