@@ -1,12 +1,13 @@
 // Stand-in for com.jeremyfeinstein.slidingmenu.lib.SlidingMenu (a side-menu library under
 // obfuscated member names). A plain panel: a FrameLayout holding the side menu's view that the
-// activity base (lib.a.c) lays over the left edge of the activity content. It is hidden (GONE)
-// until shown or toggled; there is no sliding and no animation. The setters the app calls keep
-// their values.
+// activity base (lib.a.c) puts at the left edge of the activity content. It is hidden (GONE)
+// until shown or toggled; while it shows, the content beside it is moved right by the menu's
+// width. There is no sliding and no animation. The setters the app calls keep their values.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
@@ -72,6 +73,20 @@ public class SlidingMenu extends FrameLayout {
 	/** Shows the menu; the flag (animate) has no effect here. */
 	public void a(boolean animate) {
 		setVisibility(View.VISIBLE);
+	}
+
+	/** While the menu shows, the parent's other children (the content) sit right of it. */
+	@Override
+	public void setVisibility(int visibility) {
+		super.setVisibility(visibility);
+		ViewGroup parent = (ViewGroup) getParent();
+		for (int i = 0; parent != null && i < parent.getChildCount(); i++) {
+			View child = parent.getChildAt(i);
+			if (child != this && child.getLayoutParams() instanceof MarginLayoutParams) {
+				((MarginLayoutParams) child.getLayoutParams()).leftMargin = visibility == View.VISIBLE ? menuWidth : 0;
+				child.requestLayout();
+			}
+		}
 	}
 
 	private boolean isMenuShowing() {

@@ -10,6 +10,7 @@ import com.brarirel.storage.Category;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 1: the app starts on its home screen. Run alone, it prints what the home screen shows. */
 public class StartTest extends AppTest {
+	@Config(qualifiers = "w960dp-h720dp-land")
 	@Test
 	public void homeShowsFourTabsTheCategoryMenuAndTheFreeList() throws Exception {
 		PadHomeActivity home = Robolectric.buildActivity(PadHomeActivity.class).setup().get();
@@ -45,5 +47,10 @@ public class StartTest extends AppTest {
 		assertEquals(List.of("书城", "我的书架", "已下载", "下载任务"), tabs);
 		assertTrue(categories.containsAll(List.of("免费图书", "最新上架", "外国名著", "民间故事")));
 		assertEquals(List.of("简爱", "红旗谱", "碧血剑"), sets);
+		// the open side menu sits beside the first set, not over it
+		int[] cell = new int[2];
+		waitFor(() -> grid.getChildCount() > 0);
+		grid.getChildAt(0).getLocationInWindow(cell);
+		assertTrue(home.getSlidingMenu().isShown() && cell[0] >= home.getSlidingMenu().getRight());
 	}
 }

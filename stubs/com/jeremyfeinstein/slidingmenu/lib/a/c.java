@@ -1,8 +1,9 @@
 // Stand-in for com.jeremyfeinstein.slidingmenu.lib.a.c, the side-menu library's activity base
 // (obfuscated name) on ActionBarSherlock's SherlockFragmentActivity. a(View) puts the side menu's
 // view into the SlidingMenu; c()/getSlidingMenu() give the menu; d() opens or closes it. The menu
-// is laid over the left edge of the window's content (android.R.id.content) each time content is
-// set, and at the latest in onStart, before the fragment manager adds fragments into the menu.
+// is put at the left edge of the window's content (android.R.id.content), beside the content while
+// it shows, each time content is set, and at the latest in onStart, before the fragment manager
+// adds fragments into the menu.
 package com.jeremyfeinstein.slidingmenu.lib.a;
 
 import android.os.Bundle;
