@@ -154,7 +154,11 @@ public class BuySetTest extends AppTest {
 		waitFor(() -> BookDatabase.getBooksetIds().isEmpty());
 
 		logIn(); // a new session: the server's QueryBooks tells which sets are bought
-		for (BooksDetailActivity detail : new BooksDetailActivity[] { openPaidSet(), openPaidSet(202, "林海雪原") }) {
+		String[] names = { "基督山伯爵", "林海雪原" };
+		for (int i = 0; i < names.length; i++) {
+			BooksDetailActivity detail = openPaidSet(201 + i, names[i]);
+			// one request at a time: loopj 1.4.9 can drop one of two sent together ("Connection has been shut down")
+			waitFor(() -> detail.points == 6);
 			GridView grid = (GridView) detail.findViewById(R.id.gridView1);
 			grid.getAdapter().getView(0, null, grid).findViewById(R.id.button1).performClick();
 			waitFor(() -> detail.allowDownload);
