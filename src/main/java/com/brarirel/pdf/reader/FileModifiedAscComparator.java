@@ -18,6 +18,6 @@ final class FileModifiedAscComparator implements Comparator {
 			return diff > 0L ? -1 : (diff == 0L ? 0 : 1);
 		}
 
-		return -1;
+		return Boolean.compare(f1 == null || !f1.exists(), f2 == null || !f2.exists());
 	}
 }

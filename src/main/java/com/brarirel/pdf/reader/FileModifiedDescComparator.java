@@ -17,6 +17,6 @@ final class FileModifiedDescComparator implements Comparator {
 			long diff = f1.lastModified() - f2.lastModified();
 			return diff > 0L ? -1 : (diff == 0L ? 0 : 1);
 		}
-		return -1;
+		return Boolean.compare(f1 == null || !f1.exists(), f2 == null || !f2.exists());
 	}
 }

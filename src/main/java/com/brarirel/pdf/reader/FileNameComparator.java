@@ -8,8 +8,8 @@ import java.util.Comparator;
  */
 final class FileNameComparator implements Comparator {
 	/**
-	 * Names compare by String.compareTo, so uppercase sorts before lowercase. The -1 applies when
-	 * either file is null or missing.
+	 * Names compare by String.compareTo, so uppercase sorts before lowercase. Null or missing files
+	 * sort last.
 	 */
 	@Override
 	public final int compare(Object fileA, Object fileB) {
@@ -19,6 +19,6 @@ final class FileNameComparator implements Comparator {
 			return f1.getName().compareTo(f2.getName());
 		}
 
-		return -1;
+		return Boolean.compare(f1 == null || !f1.exists(), f2 == null || !f2.exists());
 	}
 }

@@ -8,8 +8,7 @@ import java.util.Comparator;
  */
 final class FileNameDescComparator implements Comparator {
 	/**
-	 * Operands are swapped for descending order. The -1 applies when either file is null or
-	 * missing.
+	 * Operands are swapped for descending order. Null or missing files sort last.
 	 */
 	@Override
 	public final int compare(Object fileA, Object fileB) {
@@ -19,6 +18,6 @@ final class FileNameDescComparator implements Comparator {
 			return f2.getName().compareTo(f1.getName());
 		}
 
-		return -1;
+		return Boolean.compare(f1 == null || !f1.exists(), f2 == null || !f2.exists());
 	}
 }

@@ -17,6 +17,7 @@ final class ItemModifiedAscComparator implements Comparator {
 			return diff > 0L ? -1 : (diff == 0L ? 0 : 1);
 		}
 
-		return -1;
+		return Boolean.compare(f1.getFile() == null || !f1.getFile().exists(),
+				f2.getFile() == null || !f2.getFile().exists());
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Comparator;
  */
 final class ItemNameComparator implements Comparator {
 	/**
-	 * Neither DocumentItem may be null. Only its File may be null, which gives -1.
+	 * Neither DocumentItem may be null. Only its File may be null; null or missing files sort last.
 	 */
 	@Override
 	public final int compare(Object fileA, Object fileB) {
@@ -17,6 +17,7 @@ final class ItemNameComparator implements Comparator {
 			return f1.getFile().getName().compareTo(f2.getFile().getName());
 		}
 
-		return -1;
+		return Boolean.compare(f1.getFile() == null || !f1.getFile().exists(),
+				f2.getFile() == null || !f2.getFile().exists());
 	}
 }

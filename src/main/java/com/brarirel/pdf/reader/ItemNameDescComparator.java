@@ -8,7 +8,7 @@ import java.util.Comparator;
 final class ItemNameDescComparator implements Comparator {
 	/**
 	 * Operands are swapped for descending order. Items must not be null; a null or missing File
-	 * gives -1.
+	 * sorts last.
 	 */
 	@Override
 	public final int compare(Object fileA, Object fileB) {
@@ -18,6 +18,7 @@ final class ItemNameDescComparator implements Comparator {
 			return f2.getFile().getName().compareTo(f1.getFile().getName());
 		}
 
-		return -1;
+		return Boolean.compare(f1.getFile() == null || !f1.getFile().exists(),
+				f2.getFile() == null || !f2.getFile().exists());
 	}
 }

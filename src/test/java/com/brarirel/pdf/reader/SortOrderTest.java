@@ -12,7 +12,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The sort orders of the shelf (File) and the Downloaded list (DocumentItem). */
+/** The sort orders of the shelf (File) and the Downloaded list (DocumentItem); a file deleted from disk goes last. */
 public class SortOrderTest extends AppTest {
 	private static List<String> sorted(List<File> files, Comparator comparator, boolean items) {
 		List list = new ArrayList();
@@ -39,14 +39,15 @@ public class SortOrderTest extends AppTest {
 			f.setLastModified(dates[i]);
 			files.add(f);
 		}
+		files.add(1, new File(dir, "gone.pdf"));
 		for (boolean items : new boolean[] {false, true}) {
-			assertEquals(List.of("C.pdf", "a.pdf", "b.pdf"),
+			assertEquals(List.of("C.pdf", "a.pdf", "b.pdf", "gone.pdf"),
 					sorted(files, items ? SortSettings.itemNameAscComparator : SortSettings.fileNameAscComparator, items));
-			assertEquals(List.of("b.pdf", "a.pdf", "C.pdf"),
+			assertEquals(List.of("b.pdf", "a.pdf", "C.pdf", "gone.pdf"),
 					sorted(files, items ? SortSettings.itemNameDescComparator : SortSettings.fileNameDescComparator, items));
-			assertEquals(List.of("b.pdf", "C.pdf", "a.pdf"),
+			assertEquals(List.of("b.pdf", "C.pdf", "a.pdf", "gone.pdf"),
 					sorted(files, items ? SortSettings.itemModifiedAscComparator : SortSettings.fileModifiedAscComparator, items));
-			assertEquals(List.of("a.pdf", "C.pdf", "b.pdf"),
+			assertEquals(List.of("a.pdf", "C.pdf", "b.pdf", "gone.pdf"),
 					sorted(files, items ? SortSettings.itemModifiedDescComparator : SortSettings.fileModifiedDescComparator, items));
 		}
 	}
