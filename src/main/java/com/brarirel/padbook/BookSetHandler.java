@@ -7,7 +7,8 @@ final class BookSetHandler extends Handler
 {
 	public final void handleMessage(Message msg)
 	{
-		if (msg.what == 1)
+		// A fragment detached before its load finished has no activity to show the list in.
+		if (msg.what == 1 && fragment.getActivity() != null)
 		{
 			fragment.getActivity().setProgressBarIndeterminateVisibility(false);
 			fragment.adapter = new BookSetAdapter(fragment.getActivity(), BookSetListFragment.bookSets);

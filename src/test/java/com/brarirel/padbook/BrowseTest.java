@@ -1,5 +1,6 @@
 package com.brarirel.padbook;
 
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -8,9 +9,12 @@ import com.brarirel.storage.BookSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 
 /** Job 2: tapping a category in the side menu lists its book sets in the home grid. */
@@ -28,6 +32,19 @@ public class BrowseTest extends AppTest {
 		waitFor(() -> names(grid).equals(List.of("基督山伯爵", "简爱")));
 		menu.performItemClick(null, 0, 0); // 免费图书
 		waitFor(() -> names(grid).equals(List.of("简爱", "红旗谱", "碧血剑")));
+	}
+
+	@Test
+	public void aListLoadedAfterTheScreenClosesIsDropped() throws Exception {
+		ActivityController<PadHomeActivity> screen = Robolectric.buildActivity(PadHomeActivity.class).setup();
+		BookSetListFragment sets = null;
+		for (Object f : screen.get().getSupportFragmentManager().getFragments())
+			if (f instanceof BookSetListFragment) sets = (BookSetListFragment) f;
+		sets.loadBookSets(1);
+		screen.pause().stop().destroy();
+		for (int i = 0; i < 400 && !sets.handler.hasMessages(1); i++)
+			Thread.sleep(25);
+		shadowOf(Looper.getMainLooper()).idle(); // the loaded list reaches the closed screen
 	}
 
 	static List<String> names(GridView grid) {
