@@ -292,7 +292,10 @@ public final class BookshelfFragment extends Fragment
 		this.gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
 		this.gridView.setOnItemClickListener(new ItemClickListener(this));
 
-		// Listens for UPDATEGRID broadcasts on the activity; onDestroy unregisters it.
+		// Listens for UPDATEGRID broadcasts on the activity; a view made again replaces the earlier
+		// receiver, and onDestroy unregisters it.
+		if (this.updateReceiver != null)
+			this.getActivity().unregisterReceiver(this.updateReceiver);
 		this.updateReceiver = new UpdateReceiver(this, (byte) 0);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("UPDATEGRID");

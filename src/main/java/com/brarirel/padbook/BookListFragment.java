@@ -177,6 +177,9 @@ public final class BookListFragment extends Fragment implements
         listView.setOnItemClickListener(new BookItemClickListener(this));
         listView.setOnItemLongClickListener(new BookItemLongClickListener(this));
         // 接收图书下载与删除的广播
+        // A view made again replaces the receiver of the earlier view.
+        if (receiver != null)
+        	context.unregisterReceiver(receiver);
         receiver = new BookEventReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("PDF_DOWNLOAD_SUCCESS");

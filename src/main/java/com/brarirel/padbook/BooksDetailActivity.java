@@ -156,7 +156,7 @@ public class BooksDetailActivity extends Activity
             
             if (freeMoneyItem != null)
             {
-                freeMoneyItem.setVisible(false);
+                freeMoneyItem.setVisible(true);
             }
         }
     }

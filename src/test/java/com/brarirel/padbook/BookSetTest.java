@@ -20,7 +20,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a set tapped in the home grid opens on its books and, logged out, the offer wall's coins. */
+/** Job 3: a set tapped in the home grid opens on its books and, logged out, the offer wall's coins
+ * and the way to earn more. */
 public class BookSetTest extends AppTest {
 	@Test
 	public void setScreenListsBooksWithTheirButtonsAndTheOfferWallBalance() throws Exception {
@@ -48,5 +49,8 @@ public class BookSetTest extends AppTest {
 			detail.getWindow().getDecorView().findViewsWithText(shown, "书币余额:7", View.FIND_VIEWS_WITH_TEXT);
 			return !shown.isEmpty();
 		});
+		ArrayList<View> offers = new ArrayList<>();
+		detail.getWindow().getDecorView().findViewsWithText(offers, "免费获取书币", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, offers.size());
 	}
 }

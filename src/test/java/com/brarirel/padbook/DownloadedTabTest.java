@@ -17,7 +17,9 @@ import com.shelf.records.store.BookRecords;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -163,5 +165,18 @@ public class DownloadedTabTest extends AppTest {
 		assertFalse(files.get(2).exists());
 		assertTrue(files.get(0).exists());
 		assertEquals(List.of(files.get(0)), shown(tab));
+	}
+
+	@Test
+	public void aViewMadeAgainKeepsOneEventReceiver() throws Exception {
+		BookListFragment tab = openTab();
+		tab.getFragmentManager().beginTransaction().detach(tab).commit();
+		tab.getFragmentManager().executePendingTransactions();
+		tab.getFragmentManager().beginTransaction().attach(tab).commit();
+		tab.getFragmentManager().executePendingTransactions();
+		int receivers = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			if (w.broadcastReceiver instanceof BookEventReceiver) receivers++;
+		assertEquals(1, receivers);
 	}
 }
