@@ -20,6 +20,7 @@ public final class BookDatabase {
 	         database = SQLiteDatabase.openDatabase(a_2.c(), (CursorFactory)null, 16);
 	         // Deletes every row whose recid is above zero.
 	         database.execSQL("delete FROM booktable where recid>0");
+	         database.close();
 	      }
 	   }
 
@@ -56,6 +57,7 @@ public final class BookDatabase {
 	      synchronized(lock) {
 	         database = SQLiteDatabase.openDatabase(a_2.c(), (CursorFactory)null, 16);
 	         database.execSQL("delete FROM history where recid>0");
+	         database.close();
 	      }
 	   }
 

@@ -74,7 +74,7 @@ public class LoginActivity extends Activity{
 		String loginName = activity.loginNameEdit.getText().toString().trim();
 		String password = activity.passwordEdit.getText().toString().trim();
 		if(loginName.length() != 0 && password.length() != 0){
-			if(!Pattern.matches("\\w+@\\w+\\.[a-z]+(\\.[a-z]+)?", loginName)){
+			if(!Pattern.matches("[\\w.-]+@[\\w-]+(\\.[\\w-]+)*\\.[a-zA-Z]+", loginName)){
 				activity.handler.sendEmptyMessage(6);
 			}else{
 				activity.setLoginEnabled(false);

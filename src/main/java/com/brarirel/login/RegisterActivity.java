@@ -72,7 +72,7 @@ public class RegisterActivity extends Activity {
 		activity.password = activity.passwordEdit.getText().toString().trim();
 		String rePassword = activity.rePasswordEdit.getText().toString().trim();
 		if(activity.email.length() != 0 && activity.name.length() != 0 && activity.password.length() != 0 && rePassword.length() != 0){
-			if(!Pattern.matches("\\w+@\\w+\\.[a-z]+(\\.[a-z]+)?", activity.email)){
+			if(!Pattern.matches("[\\w.-]+@[\\w-]+(\\.[\\w-]+)*\\.[a-zA-Z]+", activity.email)){
 				activity.showMessage("无效的Email地址,请重新输入!");
 			}else if(!activity.password.equals(rePassword)){
 				activity.showMessage("两次输入的密码不一致!");

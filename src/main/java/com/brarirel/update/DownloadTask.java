@@ -51,15 +51,15 @@ public final class DownloadTask extends AsyncTask {
 			byte[] buffer = new byte[1024];
 			int len;
 			downloaded = 0;
-			while ((len = stream.read(buffer)) != -1) {
-				output.write(buffer, 0, len);
-				downloaded += len;
-				publishProgress(new Integer[] { downloaded });
-				if (!running) {
-					break;
-				}
-			}
 			try{
+				while ((len = stream.read(buffer)) != -1) {
+					output.write(buffer, 0, len);
+					downloaded += len;
+					publishProgress(new Integer[] { downloaded });
+					if (!running) {
+						break;
+					}
+				}
 				output.flush();
 			}catch(Exception ex){
 				String error = "ex message:" + ex.getMessage();

@@ -95,6 +95,8 @@ public class LoginActivityTest extends AppTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		fill(login, "", "secret");
 		waitFor(() -> latestMessage().equals("请填写完整!"));
+		fill(login, "no.body@my-mail.example.COM", "secret");
+		waitFor(() -> latestMessage().equals("登录失败,请检查您的用户名和密码!"));
 		fill(login, "reader-at-mail", "secret");
 		waitFor(() -> latestMessage().equals("无效的Email地址,请重新输入!"));
 		fill(login, "reader@mail.com", "wrong");

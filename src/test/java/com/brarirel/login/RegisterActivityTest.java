@@ -62,5 +62,8 @@ public class RegisterActivityTest extends AppTest {
 		waitFor(() -> latestMessage().startsWith("恭喜您,账号绑定成功!"));
 		assertTrue(StorageUtils.getSavedAccount() != null);
 		assertTrue(!binding.isFinishing());
+
+		submit(register, "Reader", "new.reader@my-mail.example.org", "secret", "secret");
+		waitFor(register::isFinishing);
 	}
 }

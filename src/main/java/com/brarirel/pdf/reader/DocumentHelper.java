@@ -79,12 +79,12 @@ public final class DocumentHelper {
 	public static String formatFileSize(double fileSize) {
 		String formatSize = null;
 		// Binary units with one decimal. Example: 1536 gives "1.5K ". Values of 1024 or below fall
-		// through to the byte form.
+		// through to the byte form, and exactly 1M or 1G shows as 1024.0K or 1024.0M.
 		if (fileSize > 1024 * 1024 * 1024) {
 			formatSize = String.format("%.1fG ", fileSize / (1024 * 1024 * 1024));
-		} else if (fileSize < (1024 * 1024 * 1024) && fileSize > (1024 * 1024)) {
+		} else if (fileSize <= (1024 * 1024 * 1024) && fileSize > (1024 * 1024)) {
 			formatSize = String.format("%.1fM ", fileSize / (1024 * 1024));
-		} else if (fileSize < (1024 * 1024) && fileSize > 1024) {
+		} else if (fileSize <= (1024 * 1024) && fileSize > 1024) {
 			formatSize = String.format("%.1fK ", fileSize / 1024);
 		} else {
 			formatSize = String.format("%.1f字节", fileSize);
@@ -120,12 +120,15 @@ public final class DocumentHelper {
 				InputStream inputStream = entity.getContent();
 				BufferedReader read = new BufferedReader(new InputStreamReader(inputStream, encode), 8192);
 				String line;
-				while ((line = read.readLine()) != null) {
-					// Every line, including the last, ends with "\n", whatever line endings the
-					// server sent.
-					buff.append(line + "\n");
+				try {
+					while ((line = read.readLine()) != null) {
+						// Every line, including the last, ends with "\n", whatever line endings the
+						// server sent.
+						buff.append(line + "\n");
+					}
+				} finally {
+					read.close();
 				}
-				read.close();
 			}
 			return buff.toString();
 		} catch (Throwable t) {
@@ -422,9 +425,9 @@ public final class DocumentHelper {
 	 */
 	private static Bitmap decodeBitmapFile(String fileName) {
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(fileName));
-		} catch (FileNotFoundException e) {
+		try (FileInputStream in = new FileInputStream(fileName)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
