@@ -22,9 +22,13 @@ import com.brarirel.padbook.BookInfo;
 import com.brarirel.padbook.R;
 import com.brarirel.padbook.StorageUtils;
 import com.artifex.mupdfdemo.MuPDFActivity;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,8 +52,8 @@ public final class DocumentHelper {
 	private static String currentFileName;
 	private static File currentFile;
 	// 图片加载
-	private static f_2 imageLoader;
-	private static d_2 displayOptions;
+	private static ImageLoader imageLoader;
+	private static DisplayImageOptions displayOptions;
 	/**
 	 * One bitmap is cached for the whole process.
 	 */
@@ -168,22 +172,24 @@ public final class DocumentHelper {
 		if (null == imageLoader) {
 			// The loader and displayOptions are set together in this block, so both are non-null
 			// after the first call.
-			imageLoader = f_2.a();
-			com.b.a.b.g configuration = new com.b.a.b.i(context)
-					.a().b()
-					.a(new com.b.a.a.a.b.c())
-					.c().a(com.b.a.b.a.h.LIFO)
-					.d();
+			imageLoader = ImageLoader.getInstance();
+			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+					.threadPriority(Thread.NORM_PRIORITY - 2).denyCacheImageMultipleSizesInMemory()
+					.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+					.diskCacheSize(50 * 1024 * 1024).tasksProcessingOrder(QueueProcessingType.LIFO)
+					.build();
 
-			imageLoader.a(configuration);
-			displayOptions = new e_2().a().b().c().d().e().f()
-					.a(Bitmap.Config.RGB_565).g();
+			imageLoader.init(configuration);
+			displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true)
+					.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+					.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).displayer(new SimpleBitmapDisplayer())
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 
 		// The thumbnail URL is COVER_URL plus the GB2312-encoded file name.
 		String encodeUrl = encodeUrlParam(fileName);
 		String path = AppConstants.COVER_URL + encodeUrl;
-		imageLoader.a(path, imageView, displayOptions);
+		imageLoader.displayImage(path, imageView, displayOptions);
 	}
 
 	/**
