@@ -1,8 +1,8 @@
 package com.brarirel.login;
 
-import android.support.v4.d.at;
+import android.support.v4.view.ViewPager;
 
-final class AccountTabListener implements at {
+final class AccountTabListener extends ViewPager.SimpleOnPageChangeListener {
 	private AccountActivity activity;
 
 	AccountTabListener(AccountActivity accountActivity) {
@@ -14,7 +14,7 @@ final class AccountTabListener implements at {
 	 * Keeps the action bar's selected navigation item at the given position.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		this.activity.getActionBar().setSelectedNavigationItem(position);
 	}
 }

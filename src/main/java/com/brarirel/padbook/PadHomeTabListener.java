@@ -1,6 +1,8 @@
 package com.brarirel.padbook;
 
-final class PadHomeTabListener implements android.support.v4.d.at {
+import android.support.v4.view.ViewPager;
+
+final class PadHomeTabListener extends ViewPager.SimpleOnPageChangeListener {
 	private PadHomeActivity activity;
 	
 	PadHomeTabListener(PadHomeActivity activity) {
@@ -9,7 +11,7 @@ final class PadHomeTabListener implements android.support.v4.d.at {
 	}
 	
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
     	activity.getActionBar().setSelectedNavigationItem(position);
     	switch(position){
 		case 0:
