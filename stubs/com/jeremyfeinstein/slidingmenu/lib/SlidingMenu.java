@@ -1,6 +1,6 @@
-// Stand-in for com.jeremyfeinstein.slidingmenu.lib.SlidingMenu (a side-menu library under
-// obfuscated member names). A plain panel: a FrameLayout holding the side menu's view that the
-// activity base (lib.a.c) puts at the left edge of the activity content. It is hidden (GONE)
+// Stand-in for com.jeremyfeinstein.slidingmenu.lib.SlidingMenu (a side-menu library; j(), i()
+// and b(int) keep obfuscated names). A plain panel: a FrameLayout holding the side menu's view
+// that the activity base (lib.app.SlidingFragmentActivity) puts at the left edge of the activity content. It is hidden (GONE)
 // until shown or toggled; while it shows, the content beside it is moved right by the menu's
 // width. There is no sliding and no animation. The setters the app calls keep their values.
 package com.jeremyfeinstein.slidingmenu.lib;
@@ -39,12 +39,12 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** The shadow drawable's resource id, kept. */
-	public void c(int resId) {
+	public void setShadowDrawable(int resId) {
 		shadowResId = resId;
 	}
 
 	/** The fade amount, kept. */
-	public void a(float degree) {
+	public void setFadeDegree(float degree) {
 		fadeDegree = degree;
 	}
 
@@ -54,7 +54,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** The menu's width in pixels; 0 (never set) means the full width. */
-	public void a(int width) {
+	public void setBehindWidth(int width) {
 		menuWidth = width;
 		if (getLayoutParams() != null) {
 			getLayoutParams().width = width > 0 ? width : LayoutParams.MATCH_PARENT;
@@ -71,7 +71,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Shows the menu; the flag (animate) has no effect here. */
-	public void a(boolean animate) {
+	public void showMenu(boolean animate) {
 		setVisibility(View.VISIBLE);
 	}
 

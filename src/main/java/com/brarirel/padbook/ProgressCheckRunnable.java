@@ -14,7 +14,7 @@ final class ProgressCheckRunnable implements Runnable {
 	@Override
 	public void run() {
 		if(activity.selectedIndex == 0) {
-			activity.slidingMenu.a(true);
+			activity.slidingMenu.showMenu(true);
 		}
 	}
 

@@ -26,6 +26,7 @@ import com.brarirel.update.UpdateChecker;
 import com.artifex.mupdfdemo.ChoosePDFActivity;
 import com.user.account.session.UserSession;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
 import java.lang.reflect.Field;
 
@@ -33,7 +34,7 @@ import java.lang.reflect.Field;
  * Base activity with a sliding side menu holding ChannelFragment and a Sherlock options menu.
  * Subclasses pass the title resource.
  */
-public class SlidingMenuActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c {
+public class SlidingMenuActivity extends SlidingFragmentActivity {
 	
 	private int titleResId;
 	private Fragment menuFragment;
@@ -88,8 +89,7 @@ public class SlidingMenuActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		setTitle(titleResId);
 		
-		new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-		a(getLayoutInflater().inflate(R.layout.menu_frame, null));
+		setBehindContentView(getLayoutInflater().inflate(R.layout.menu_frame, null));
 		// On a fresh start the menu fragment is created. After a restore the fragment manager has
 		// already re-added it, so it is looked up instead of adding a second copy.
 		if (savedInstanceState == null) {
@@ -103,13 +103,13 @@ public class SlidingMenuActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c
 		}
 		
 		// customize the SlidingMenu
-		slidingMenu = c();
+		slidingMenu = getSlidingMenu();
 		slidingMenu.j();
-		slidingMenu.c(R.drawable.shadow);
+		slidingMenu.setShadowDrawable(R.drawable.shadow);
 		slidingMenu.i();
-		slidingMenu.a((float) 0.35);
+		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.b(1);
-		slidingMenu.a(350);
+		slidingMenu.setBehindWidth(350);
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
@@ -222,7 +222,7 @@ public class SlidingMenuActivity extends com.jeremyfeinstein.slidingmenu.lib.a.c
 			// super.onOptionsItemSelected.
 			break;
 		case android.R.id.home:
-			d();
+			toggle();
 			return true;
 		}
 

@@ -1,10 +1,11 @@
-// Stand-in for com.jeremyfeinstein.slidingmenu.lib.a.c, the side-menu library's activity base
-// (obfuscated name) on ActionBarSherlock's SherlockFragmentActivity. a(View) puts the side menu's
-// view into the SlidingMenu; c()/getSlidingMenu() give the menu; d() opens or closes it. The menu
+// Stand-in for com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity, the side-menu
+// library's activity base on ActionBarSherlock's SherlockFragmentActivity. setBehindContentView
+// puts the side menu's view into the SlidingMenu; getSlidingMenu() gives the menu; toggle() opens
+// or closes it. The menu
 // is put at the left edge of the window's content (android.R.id.content), beside the content while
 // it shows, each time content is set, and at the latest in onStart, before the fragment manager
 // adds fragments into the menu.
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -15,7 +16,7 @@ import android.widget.FrameLayout;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-public class c extends SherlockFragmentActivity {
+public class SlidingFragmentActivity extends SherlockFragmentActivity {
 
 	private SlidingMenu slidingMenu;
 
@@ -26,14 +27,10 @@ public class c extends SherlockFragmentActivity {
 	}
 
 	/** Sets the view shown in the side menu. */
-	public void a(View menuView) {
+	public void setBehindContentView(View menuView) {
 		slidingMenu.removeAllViews();
 		slidingMenu.addView(menuView, new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-	}
-
-	public SlidingMenu c() {
-		return slidingMenu;
 	}
 
 	public SlidingMenu getSlidingMenu() {
@@ -41,7 +38,7 @@ public class c extends SherlockFragmentActivity {
 	}
 
 	/** Opens the menu when closed, closes it when open. */
-	public void d() {
+	public void toggle() {
 		slidingMenu.toggle();
 	}
 
