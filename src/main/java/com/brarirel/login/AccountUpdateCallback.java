@@ -1,6 +1,6 @@
 package com.brarirel.login;
 
-import android.support.v4.b.a_2;
+import com.brarirel.pdf.reader.DataHelper;
 
 import com.brarirel.padbook.ApiCallback;
 import com.user.account.session.UserSession;
@@ -37,7 +37,7 @@ final class AccountUpdateCallback implements ApiCallback {
 			// Only tab 0 also resets VIP on the current account.
 			if (this.tabIndex == 0) {
 				UserSession.getAccount().setVip(0);
-				a_2.e();
+				DataHelper.saveAccount();
 			}
 			this.activity.handler.sendEmptyMessage(100);
 		} else if (result.equals("UPDATE_FAILED")) {

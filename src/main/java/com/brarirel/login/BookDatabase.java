@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.util.Log;
 
-import android.support.v4.b.a_2;
+import com.brarirel.pdf.reader.DataHelper;
 
 /**
  * Every method takes the same lock and opens the database into one shared static field, so calls
@@ -17,7 +17,7 @@ public final class BookDatabase {
 	   private static Object lock = new Object();
 	   public static void clearBooksets() {
 	      synchronized(lock) {
-	         database = SQLiteDatabase.openDatabase(a_2.c(), (CursorFactory)null, 16);
+	         database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), (CursorFactory)null, 16);
 	         // Deletes every row whose recid is above zero.
 	         database.execSQL("delete FROM booktable where recid>0");
 	         database.close();
@@ -33,7 +33,7 @@ public final class BookDatabase {
 	         boolean result = false;
 	         int count = 0;
 	         synchronized(lock) {
-	        	 database = SQLiteDatabase.openDatabase(a_2.c(), (CursorFactory)null, 16);
+	        	 database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), (CursorFactory)null, 16);
 	        	 String sql = "SELECT COUNT(*) FROM booktable where booksetid=" + booksetId;
 	 	         Cursor cursor = database.rawQuery(sql, (String[])null);
 	 	         if(cursor.moveToFirst()) {
@@ -55,7 +55,7 @@ public final class BookDatabase {
 
 	   public static void clearHistory() {
 	      synchronized(lock) {
-	         database = SQLiteDatabase.openDatabase(a_2.c(), (CursorFactory)null, 16);
+	         database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), (CursorFactory)null, 16);
 	         database.execSQL("delete FROM history where recid>0");
 	         database.close();
 	      }
@@ -70,7 +70,7 @@ public final class BookDatabase {
 	         synchronized(lock) {
 	            try {
 	               
-	               database = SQLiteDatabase.openDatabase(a_2.c(), (CursorFactory)null, 16);
+	               database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), (CursorFactory)null, 16);
 	               ContentValues values = new ContentValues();
 	               values.put("booksetid", Integer.valueOf(booksetId));
 	               database.insert("booktable", (String)null, values);
@@ -91,7 +91,7 @@ public final class BookDatabase {
 	    */
 	   public static String getBooksetIds() {
 	      synchronized(lock) {
-	         database = SQLiteDatabase.openDatabase(a_2.c(), (CursorFactory)null, 16);
+	         database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), (CursorFactory)null, 16);
 	         Cursor cursor = database.rawQuery("SELECT booksetid FROM booktable order by recid asc", (String[])null);
 	         String ids = "";
 	         if(cursor.moveToFirst()) {
@@ -129,7 +129,7 @@ public final class BookDatabase {
 	         boolean result = false;
 	         int count = 0;
 	         synchronized(lock) {
-	        	 database = SQLiteDatabase.openDatabase(a_2.c(), (CursorFactory)null, 16);
+	        	 database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), (CursorFactory)null, 16);
 	        	 String sql = "SELECT COUNT(*) FROM booktable WHERE booksetid=" + String.valueOf(booksetId);
 	 	         Cursor cursor = database.rawQuery(sql, (String[])null);
 	 	         if(cursor.moveToFirst()) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.brarirel.padbook.StorageUtils;
 import com.user.account.session.UserSession;
-import android.support.v4.b.a_2;
+import com.brarirel.pdf.reader.DataHelper;
 
 /**
  * Runnable which processes the login result of the login callback.
@@ -46,10 +46,9 @@ final class LoginResultRunnable implements Runnable {
 			 * 保存登录信息并提示结果
 			 */
 			try {
-				loginInfo = a_2.f(res);// 解析返回的登录数据
+				loginInfo = DataHelper.parseAccount(res);// 解析返回的登录数据
 				UserSession.setAccount(loginInfo);// 保存本次登录信息
-				saved = StorageUtils.saveAccount(a_2
-						.a(loginInfo));// 把登录信息序列化
+				saved = StorageUtils.saveAccount(DataHelper.serialize(loginInfo));// 把登录信息序列化
 				context = this.callback.activity;
 				email = UserSession.getAccount().getEmail();
 				editor = context.getSharedPreferences("LOGIN_DATA",

@@ -1,6 +1,6 @@
 package com.brarirel.login;
 
-import android.support.v4.b.a_2;
+import com.brarirel.pdf.reader.DataHelper;
 
 import com.brarirel.padbook.ApiCallback;
 import com.brarirel.padbook.StorageUtils;
@@ -24,9 +24,8 @@ final class RegisterResponseCallback implements ApiCallback {
 		// Any exception while parsing, serializing or saving reports binding failure (-5). The
 		// account is stored before the session account is cleared.
 		try {
-			AccountInfo info = a_2.f(response);
-			String serializedAccount = a_2
-					.a(info);
+			AccountInfo info = DataHelper.parseAccount(response);
+			String serializedAccount = DataHelper.serialize(info);
 			StorageUtils.saveAccount(serializedAccount);
 			UserSession.clearAccount();
 			this.activity.handler.sendEmptyMessage(200);

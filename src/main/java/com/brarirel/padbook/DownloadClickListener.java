@@ -6,6 +6,7 @@ import android.view.View;
 import com.brarirel.pdf.reader.DocumentHelper;
 
 import java.io.File;
+import com.brarirel.pdf.reader.DataHelper;
 
 /**
  * Grid button action. position is fixed when the listener is built and is read against
@@ -33,7 +34,7 @@ final class DownloadClickListener implements View.OnClickListener {
 			// A book not yet downloaded is not fetched here. A "downloadPdf" broadcast carries the
 			// encoded book under "pdfParam".
 			Intent queryIntent = new Intent("downloadPdf");
-			String encodeStr = android.support.v4.b.a_2.a(book);
+			String encodeStr = DataHelper.serialize(book);
 			queryIntent.putExtra("pdfParam", encodeStr);
 			adapter.context.sendBroadcast(queryIntent);
 		}

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.user.account.session.UserSession;
 import com.brarirel.login.BookDatabase;
 import com.brarirel.pdf.reader.DocumentHelper;
+import com.brarirel.pdf.reader.DataHelper;
 
 final class DownloadReceiver extends BroadcastReceiver
 {
@@ -27,7 +28,7 @@ final class DownloadReceiver extends BroadcastReceiver
 				{
 					try
 					{
-						book = (BookInfo)android.support.v4.b.a_2.h(param);
+						book = (BookInfo)DataHelper.deserialize(param);
 					}
 					catch (Exception ex)
 					{
@@ -106,7 +107,7 @@ final class DownloadReceiver extends BroadcastReceiver
 			else if (intent.getAction().equals("downloadStart"))
 			{
 				String param = intent.getStringExtra("pdfParam");
-				param = android.support.v4.b.a_2.g(param);
+				param = DataHelper.getBookName(param);
 				String message = String.format(activity.context.getString(R.string.download_begin), param);
 				DocumentHelper.showToastText(activity.context, message);
 			}

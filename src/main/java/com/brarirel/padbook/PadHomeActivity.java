@@ -10,6 +10,7 @@ import com.brarirel.iads.AppConnect;
 import com.torsaria.pay.PayConnect;
 
 import java.io.File;
+import com.brarirel.pdf.reader.DataHelper;
 
 public class PadHomeActivity extends SlidingMenuActivity implements ActionBar.TabListener 
 {
@@ -73,7 +74,7 @@ public class PadHomeActivity extends SlidingMenuActivity implements ActionBar.Ta
 		//初始化弹出广告
 		AppConnect.getInstance(this).initPopAd(this);
 		
-        android.support.v4.b.a_2.a(this);
+        DataHelper.initDatabases(this);
 
 		viewPager = new ViewPager(this);
 		viewPager.setOffscreenPageLimit(4);

@@ -1,6 +1,7 @@
 package com.brarirel.padbook;
 
 import com.user.account.session.UserSession;
+import com.brarirel.pdf.reader.DataHelper;
 
 final class PurchaseResultRunnable implements Runnable
 {
@@ -34,7 +35,7 @@ final class PurchaseResultRunnable implements Runnable
         		builder.append(String.valueOf(newSetId));
         	}
         	session.setBookSets(builder.toString());
-            android.support.v4.b.a_2.e();
+            DataHelper.saveAccount();
             
             callback.activity.allowDownload = true;
             //更新本地的点数记录

@@ -13,6 +13,7 @@ import java.security.NoSuchProviderException;
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+import com.brarirel.pdf.reader.DataHelper;
 
 public final class StorageUtils {
     private static boolean encryptionEnabled = true;
@@ -22,7 +23,7 @@ public final class StorageUtils {
         String account = BaseApplication.getAppContext().getSharedPreferences("XRS_USER_PREFERENCES", 0).getString("XRS_USER_ACCOUNT", null); 
         if (account != null) {
             if (encryptionEnabled == true) {
-                account = android.support.v4.b.a_2.b("", account);
+                account = DataHelper.decrypt("", account);
             }
         } else{
             return null;
@@ -33,7 +34,7 @@ public final class StorageUtils {
     public static boolean saveAccount(String acc) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         android.content.SharedPreferences.Editor editor;
         if(encryptionEnabled==true)
-            acc = android.support.v4.b.a_2.a("", acc);
+            acc = DataHelper.encrypt("", acc);
         editor = BaseApplication.getAppContext().getSharedPreferences("XRS_USER_PREFERENCES", 0).edit();
         editor.putString("XRS_USER_ACCOUNT", acc);
         return editor.commit();

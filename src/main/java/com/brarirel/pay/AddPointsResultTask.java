@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import com.brarirel.login.AccountInfo;
 import com.brarirel.padbook.StorageUtils;
 import com.user.account.session.UserSession;
+import com.brarirel.pdf.reader.DataHelper;
 
 final class AddPointsResultTask implements Runnable {
 	
@@ -53,7 +54,7 @@ final class AddPointsResultTask implements Runnable {
 			}
 			// 保存用户账户信息
 			try {
-				StorageUtils.saveAccount(android.support.v4.b.a_2.a(accountInfo));
+				StorageUtils.saveAccount(DataHelper.serialize(accountInfo));
 			} catch (Exception e) {
 			}
 		}

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.brarirel.login.AccountInfo;
 import com.brarirel.padbook.StorageUtils;
-import android.support.v4.b.a_2;
+import com.brarirel.pdf.reader.DataHelper;
 import com.user.account.session.UserSession;
 
 /**
@@ -55,7 +55,7 @@ final class PayDiscountResultRunnable implements Runnable {
             // Any exception from saving is caught and dropped, leaving the in-memory account with
             // the changes.
             try {
-                StorageUtils.saveAccount(a_2.a(account));
+                StorageUtils.saveAccount(DataHelper.serialize(account));
             } catch (Exception e) {}
         }
     }

@@ -2,7 +2,7 @@ package com.brarirel.storage;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.b.a_2;
+import com.brarirel.pdf.reader.DataHelper;
 import android.util.Log;
 
 import com.brarirel.padbook.BookInfo;
@@ -86,7 +86,7 @@ public final class BookDatabase
 			if(cateId==-1)
 			{
 				List books = new ArrayList();
-				database = SQLiteDatabase.openDatabase(a_2.d(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+				database = SQLiteDatabase.openDatabase(DataHelper.getCatalogueDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 				
 				
 				String vSQL = "SELECT bookset_id,bookset_name,category_id,book_count FROM T_BOOKSET WHERE bookset_name in(" + buildPresetNameList() + ")";
@@ -119,7 +119,7 @@ public final class BookDatabase
 			}else{
 				Log.i("xrs", "query:"+cateId);
 				List books = new ArrayList();
-				database = SQLiteDatabase.openDatabase(a_2.d(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+				database = SQLiteDatabase.openDatabase(DataHelper.getCatalogueDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 				
 				
 				String vSQL = "SELECT bookset_id,bookset_name,category_id,book_count FROM T_BOOKSET";
@@ -163,7 +163,7 @@ public final class BookDatabase
 	public final static List listCategories()
 	{
 		List books = new ArrayList();
-		database = SQLiteDatabase.openDatabase(a_2.d(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+		database = SQLiteDatabase.openDatabase(DataHelper.getCatalogueDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		String vSQL = "SELECT category_id,category_name FROM T_CATEGORY";
 		Cursor cursor = database.rawQuery(vSQL, null);
 
@@ -201,7 +201,7 @@ public final class BookDatabase
 	
 	public final static int countBooks(){
 		int count = 0;
-		database = SQLiteDatabase.openDatabase(a_2.d(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+		database = SQLiteDatabase.openDatabase(DataHelper.getCatalogueDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		String vSQL = "SELECT COUNT(*) FROM T_BOOK";
 		Cursor cursor = database.rawQuery(vSQL, null);
 
@@ -228,7 +228,7 @@ public final class BookDatabase
     public final static List listBookSetsByIds(String ids){
     	List books = new ArrayList();
 
-		database = SQLiteDatabase.openDatabase(a_2.d(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+		database = SQLiteDatabase.openDatabase(DataHelper.getCatalogueDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		String vSQL = "SELECT bookset_id,bookset_name,category_id,book_count FROM T_BOOKSET";
 		String[] idArgs = splitIds(ids);
 		StringBuilder placeholders = new StringBuilder();
@@ -324,7 +324,7 @@ public final class BookDatabase
      */
     public final static List searchBookSets(String q){
     	List books = new ArrayList();
-		database = SQLiteDatabase.openDatabase(a_2.d(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+		database = SQLiteDatabase.openDatabase(DataHelper.getCatalogueDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		
 		String vSQL = "SELECT bookset_id,bookset_name,category_id,book_count FROM T_BOOKSET";
 		vSQL+=" WHERE bookset_name like ?  or "
@@ -362,7 +362,7 @@ public final class BookDatabase
     public final static List listBooksBySetId(int setId){
     	List books = new ArrayList();
 
-		database = SQLiteDatabase.openDatabase(a_2.d(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+		database = SQLiteDatabase.openDatabase(DataHelper.getCatalogueDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		String vSQL = "SELECT book_id,book_name,cover_url,download_url,bookset_id FROM T_BOOK";
 		vSQL += " WHERE bookset_id=" + String.valueOf(setId);
 		vSQL+=" ORDER BY book_name asc";
@@ -404,7 +404,7 @@ public final class BookDatabase
     public static BookInfo findFirstBookBySetId(int setId){
     	BookInfo book = null;
     	
-    	database = SQLiteDatabase.openDatabase(a_2.d(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+    	database = SQLiteDatabase.openDatabase(DataHelper.getCatalogueDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     	String vSQL = "SELECT book_id,book_name,cover_url,download_url,bookset_id FROM T_BOOK";
     	vSQL += " WHERE bookset_id=" + String.valueOf(setId);
     	vSQL+=" limit 1";
@@ -435,7 +435,7 @@ public final class BookDatabase
     }
     
     /**
-     * True only when the file at a_2.c() exists and its history table holds a successful order
+     * True only when the file at DataHelper.getUserDbPath() exists and its history table holds a successful order
      * with orderMoney of at least 5. A missing file or any exception gives false.
      */
     public static boolean hasPaidHistory(){
@@ -443,10 +443,10 @@ public final class BookDatabase
     	
     	// openDatabase without a create flag fails on a missing file, so existence is checked
     	// first.
-    	if(new File(a_2.c()).exists()){
+    	if(new File(DataHelper.getUserDbPath()).exists()){
     		try
     		{
-    			database = SQLiteDatabase.openDatabase(a_2.c(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+    			database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     			
     			String vSQL = "select count(*) from history where orderStatus='支付成功' and orderMoney>=5";
     			

@@ -3,7 +3,7 @@ package com.brarirel.storage;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.b.a_2;
+import com.brarirel.pdf.reader.DataHelper;
 import android.util.Log;
 
 import com.brarirel.padbook.service.services.DownloadTask;
@@ -35,7 +35,7 @@ public final class DownloadQueue
 						// The checks above each reopened and closed the shared handle, so it is
 						// opened again here. Java monitors are reentrant, so their nested locking
 						// does not block.
-						database = SQLiteDatabase.openDatabase(a_2.c(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+						database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 						 
 						ContentValues cv = new ContentValues();
 						cv.put("url", url);
@@ -62,7 +62,7 @@ public final class DownloadQueue
 	public final static List listDownloadTasks(){
 		synchronized(lock){
 			List books = new ArrayList();
-			database = SQLiteDatabase.openDatabase(a_2.c(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+			database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			String vSQL = "SELECT urlid,url,status FROM urltable order by urlid asc";
 			Cursor cursor = database.rawQuery(vSQL, null);
 
@@ -92,7 +92,7 @@ public final class DownloadQueue
 	 */
 	public final static boolean removeUrl(final String url){
 		synchronized(lock){
-			database = SQLiteDatabase.openDatabase(a_2.c(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+			database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 
 			String conStr = "url=?";
 				String[] whereValue = {url};
@@ -123,7 +123,7 @@ public final class DownloadQueue
 		synchronized(lock){
 			try
 			{
-				database = SQLiteDatabase.openDatabase(a_2.c(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+				database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 				 
 				ContentValues cv = new ContentValues();
 				cv.put("status", status);
@@ -162,7 +162,7 @@ public final class DownloadQueue
 	private static int countUrls(){
 		synchronized(lock){
 			int count = 0;
-			database = SQLiteDatabase.openDatabase(a_2.c(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+			database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			String vSQL = "SELECT COUNT(*) FROM urltable";
 			Cursor cursor = database.rawQuery(vSQL, null);
 
@@ -187,7 +187,7 @@ public final class DownloadQueue
 	 */
 	private static boolean containsUrl(final String url){
 		synchronized(lock){
-			database = SQLiteDatabase.openDatabase(a_2.c(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+			database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			String vSQL = "SELECT COUNT(*) FROM urltable WHERE url=?";
 			
 			Cursor cursor = database.rawQuery(vSQL, new String[]{String.valueOf(url)});
@@ -226,7 +226,7 @@ public final class DownloadQueue
 	public final static String getSize(final String url)
 	{
 		synchronized(lock){
-			database = SQLiteDatabase.openDatabase(a_2.c(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+			database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			String sql = "SELECT size FROM urltable  where url=?";
 			
 			String result = "0";
@@ -258,7 +258,7 @@ public final class DownloadQueue
 	public final static int getProgress(final String url)
 	{
 		synchronized(lock){
-			database = SQLiteDatabase.openDatabase(a_2.c(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+			database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			String sql = "SELECT progress FROM urltable  where url=?";
 			
 			int result = 0;

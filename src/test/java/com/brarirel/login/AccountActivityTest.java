@@ -32,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.brarirel.pdf.reader.DataHelper;
 
 /** Jobs 19, 23 and 24: the account centre, logout, and moving local coins and sets to the account. */
 public class AccountActivityTest extends AppTest {
@@ -126,7 +127,7 @@ public class AccountActivityTest extends AppTest {
 	public void vipUsersSeeTheVipView() throws Exception {
 		signIn(EMAIL, "secret");
 		StandInServer.setVip(EMAIL, 1);
-		UserSession.setAccount(android.support.v4.b.a_2.f(call(cb -> ServerApi.getInstance().login(EMAIL, "secret", cb))));
+		UserSession.setAccount(DataHelper.parseAccount(call(cb -> ServerApi.getInstance().login(EMAIL, "secret", cb))));
 		AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
 		assertEquals(0, account.getActionBar().getTabCount());
 		assertNull(account.pagerAdapter);
@@ -137,7 +138,7 @@ public class AccountActivityTest extends AppTest {
 	@Test
 	public void logoutFromTheAccountMenu() throws Exception {
 		signIn(EMAIL, "secret");
-		android.support.v4.b.a_2.e();
+		DataHelper.saveAccount();
 		AccountActivity account = openAccount(start());
 		account.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

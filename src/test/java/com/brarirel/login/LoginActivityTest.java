@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.brarirel.pdf.reader.DataHelper;
 
 /** Job 20: login from the account menu; the session is restored on the next start. */
 public class LoginActivityTest extends AppTest {
@@ -43,7 +44,7 @@ public class LoginActivityTest extends AppTest {
 	/** Registers an account on the server and logs it in (session cookie and UserSession). */
 	static AccountInfo signIn(String email, String password) throws Exception {
 		call(cb -> ServerApi.getInstance().register(email, password, "nick", null, cb));
-		AccountInfo account = android.support.v4.b.a_2.f(call(cb -> ServerApi.getInstance().login(email, password, cb)));
+		AccountInfo account = DataHelper.parseAccount(call(cb -> ServerApi.getInstance().login(email, password, cb)));
 		UserSession.setAccount(account);
 		return account;
 	}

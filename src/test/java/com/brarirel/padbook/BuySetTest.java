@@ -29,6 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.brarirel.pdf.reader.DataHelper;
 
 /** Jobs 5 and 6: buying a paid set (基督山伯爵, 2 books, 4 coins) logged out and logged in. */
 public class BuySetTest extends AppTest {
@@ -94,7 +95,7 @@ public class BuySetTest extends AppTest {
 		reply[0] = null;
 		ServerApi.getInstance().login(EMAIL, "secret1", callback);
 		waitFor(() -> reply[0] != null);
-		UserSession.setAccount(android.support.v4.b.a_2.f(reply[0]));
+		UserSession.setAccount(DataHelper.parseAccount(reply[0]));
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.brarirel.storage;
 
-import android.support.v4.b.a_2;
+import com.brarirel.pdf.reader.DataHelper;
 
 import com.brarirel.AppTest;
 import com.brarirel.padbook.BookInfo;
@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 public class BookDatabaseTest extends AppTest {
 	@Before
 	public void openCatalogue() {
-		a_2.a(RuntimeEnvironment.getApplication());
+		DataHelper.initDatabases(RuntimeEnvironment.getApplication());
 	}
 
 	private static List<String> sets(List list) {

@@ -1,6 +1,6 @@
 package com.brarirel.storage;
 
-import android.support.v4.b.a_2;
+import com.brarirel.pdf.reader.DataHelper;
 
 import com.brarirel.AppTest;
 import com.brarirel.padbook.service.services.DownloadTask;
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class DownloadQueueTest extends AppTest {
 	@Test
 	public void queueKeepsTwentyDistinctUrlsAndTheirState() {
-		a_2.a(RuntimeEnvironment.getApplication());
+		DataHelper.initDatabases(RuntimeEnvironment.getApplication());
 		String first = "http://127.0.0.1/0.pdf";
 		DownloadQueue.addUrl(first);
 		DownloadQueue.addUrl(first);

@@ -30,8 +30,8 @@ public final class RecentFiles {
 			}
 
 			localList = new ArrayList();
-			// The cast requires a_2.h to return an ArrayList holding path strings.
-			List pathList = (ArrayList) android.support.v4.b.a_2.h(pathListStr);
+			// The cast requires DataHelper.deserialize to return an ArrayList holding path strings.
+			List pathList = (ArrayList) DataHelper.deserialize(pathListStr);
 			// 只保留仍然存在的文件
 			for (int i = 0; i < pathList.size(); i++) {
 				String path = (String) pathList.get(i);
@@ -57,7 +57,7 @@ public final class RecentFiles {
 			if (pathListStr == null || pathListStr.length() == 0) {
 				recentList = new ArrayList();
 			} else {
-				recentList = (ArrayList) android.support.v4.b.a_2.h(pathListStr);
+				recentList = (ArrayList) DataHelper.deserialize(pathListStr);
 			}
 
 			if (recentList == null) {
@@ -77,7 +77,7 @@ public final class RecentFiles {
 			}
 			// 最近打开的文档放到最开头
 			recentList.add(0, file.getPath());
-			String newPathListStr = android.support.v4.b.a_2.a(recentList);
+			String newPathListStr = DataHelper.serialize(recentList);
 
 			return getRecentPrefs(ctx).edit().putString("recentKey", newPathListStr).commit();
 		}

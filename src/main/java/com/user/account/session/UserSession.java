@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.brarirel.login.AccountInfo;
 import com.brarirel.padbook.StorageUtils;
+import com.brarirel.pdf.reader.DataHelper;
 
 /**
  * The session of the logged-in user: the account given by the server at login (kept encrypted
@@ -28,7 +29,7 @@ public final class UserSession {
 		try {
 			String saved = StorageUtils.getSavedAccount();
 			if (saved != null) {
-				setAccount((AccountInfo) android.support.v4.b.a_2.h(saved));
+				setAccount((AccountInfo) DataHelper.deserialize(saved));
 			}
 		} catch (Exception e) {
 			current = null;

@@ -2,7 +2,7 @@ package com.brarirel.padbook.service.services;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.b.a_2;
+import com.brarirel.pdf.reader.DataHelper;
 
 import com.brarirel.AppTest;
 import com.brarirel.padbook.StorageUtils;
@@ -26,7 +26,7 @@ public class BookDownloaderTest extends AppTest {
 	@Test
 	public void fullQueueRefusesANewUrlRetriesAFailedOneAndGivesUpFinishedPlaces() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		a_2.a(app);
+		DataHelper.initDatabases(app);
 		String failed = AppConstants.BASE_URL + DocumentHelper.encodeUrlParam("红旗谱2.pdf");
 		DownloadQueue.addUrl(failed);
 		DownloadQueue.updateTaskStatus(failed, DownloadTask.STATUS_FAILED, 30, null);

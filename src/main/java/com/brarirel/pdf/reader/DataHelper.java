@@ -1,4 +1,4 @@
-package android.support.v4.b;
+package com.brarirel.pdf.reader;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * App helper: the two databases (catalogue and user data), serialized strings, the saved
  * account's cipher and the server's account reply.
  */
-public final class a_2 {
+public final class DataHelper {
 	// 用户数据库(下载队列,已购书集,充值记录)
 	private static String userDbPath;
 	// 书库数据库,首次启动时由 assets/catalogue.sql 生成
@@ -44,7 +44,7 @@ public final class a_2 {
 	 * Called once on start: builds the catalogue from the SQL asset when its file is missing and
 	 * makes sure the user tables exist.
 	 */
-	public static void a(Context context) {
+	public static void initDatabases(Context context) {
 		File catalogue = context.getDatabasePath("catalogue.db");
 		File user = context.getDatabasePath("userdata.db");
 		catalogue.getParentFile().mkdirs();
@@ -86,18 +86,18 @@ public final class a_2 {
 		userDbPath = user.getAbsolutePath();
 	}
 
-	public static String c() {
+	public static String getUserDbPath() {
 		return userDbPath;
 	}
 
-	public static String d() {
+	public static String getCatalogueDbPath() {
 		return catalogueDbPath;
 	}
 
 	/**
 	 * Java serialization, Base64 without line breaks.
 	 */
-	public static String a(Object obj) {
+	public static String serialize(Object obj) {
 		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			ObjectOutputStream out = new ObjectOutputStream(bytes);
@@ -109,7 +109,7 @@ public final class a_2 {
 		}
 	}
 
-	public static Object h(String str) {
+	public static Object deserialize(String str) {
 		try {
 			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.NO_WRAP)));
 			Object obj = in.readObject();
@@ -131,7 +131,7 @@ public final class a_2 {
 	/**
 	 * 加密
 	 */
-	public static String a(String key, String text) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+	public static String encrypt(String key, String text) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		try {
 			return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
 		} catch (java.io.UnsupportedEncodingException e) {
@@ -142,7 +142,7 @@ public final class a_2 {
 	/**
 	 * 解密
 	 */
-	public static String b(String key, String text) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+	public static String decrypt(String key, String text) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		try {
 			return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(text, Base64.NO_WRAP)), "UTF-8");
 		} catch (java.io.UnsupportedEncodingException e) {
@@ -154,7 +154,7 @@ public final class a_2 {
 	 * The account reply of Login and QueryUser: a JSON object with USER_NAME, EMAIL, POINTS, VIP
 	 * and SESSION. Any other reply (LOGIN_FAILED, QUERY_USER_FAILED) throws.
 	 */
-	public static AccountInfo f(String reply) throws JSONException {
+	public static AccountInfo parseAccount(String reply) throws JSONException {
 		JSONObject json = new JSONObject(reply);
 		AccountInfo account = new AccountInfo();
 		account.setUserName(json.getString("USER_NAME"));
@@ -168,9 +168,9 @@ public final class a_2 {
 	/**
 	 * 保存当前账户
 	 */
-	public static void e() {
+	public static void saveAccount() {
 		try {
-			StorageUtils.saveAccount(a(UserSession.getAccount()));
+			StorageUtils.saveAccount(serialize(UserSession.getAccount()));
 		} catch (Exception e) {
 		}
 	}
@@ -179,7 +179,7 @@ public final class a_2 {
 	 * The book name for the download_begin toast: pdfParam holds the url that BookDownloader
 	 * fetches, and the book is saved under its file name.
 	 */
-	public static String g(String param) {
+	public static String getBookName(String param) {
 		return BookDownloader.getFileName(param);
 	}
 }
