@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import com.brarirel.pdf.reader.DataHelper;
 
-/** Jobs 19, 23 and 24: the account centre, logout, and moving local coins and sets to the account. */
+/** The account centre, logout, and moving local coins and sets to the account. */
 public class AccountActivityTest extends AppTest {
 	static final String EMAIL = "reader@mail.com";
 

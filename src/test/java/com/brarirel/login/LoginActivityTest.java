@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import com.brarirel.pdf.reader.DataHelper;
 
-/** Job 20: login from the account menu; the session is restored on the next start. */
+/** Login from the account menu; the session is restored on the next start. */
 public class LoginActivityTest extends AppTest {
 	@After
 	public void endSession() {

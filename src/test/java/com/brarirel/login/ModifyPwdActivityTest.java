@@ -22,7 +22,7 @@ import static com.brarirel.login.LoginActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: modify the password from the account menu. */
+/** Modify the password from the account menu. */
 public class ModifyPwdActivityTest extends AppTest {
 	@After
 	public void endSession() {

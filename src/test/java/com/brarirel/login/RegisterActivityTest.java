@@ -18,7 +18,7 @@ import static com.brarirel.login.LoginActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: register from the login screen; then login opens with the new credentials. */
+/** Register from the login screen; then login opens with the new credentials. */
 public class RegisterActivityTest extends AppTest {
 	static void submit(RegisterActivity register, String name, String email, String password, String again) {
 		((EditText) register.findViewById(R.id.editText_LoginName)).setText(name);

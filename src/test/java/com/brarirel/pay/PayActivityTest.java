@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: buy coins from the account centre's points page; the replies the pay callbacks map. */
+/** Buy coins from the account centre's points page; the replies the pay callbacks map. */
 public class PayActivityTest extends AppTest {
 	@After
 	public void endSession() {

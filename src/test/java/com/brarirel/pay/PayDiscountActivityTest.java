@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 26: discount pay. No screen of the app starts PayDiscountActivity (the manifest declares
+ * Discount pay. No screen of the app starts PayDiscountActivity (the manifest declares
  * it); it is started with the intent PayItemClickListener builds for PayActivity.
  */
 public class PayDiscountActivityTest extends AppTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: the payment SDK builds its wallet login and payment success dialogs from these views. */
+/** The payment SDK builds its wallet login and payment success dialogs from these views. */
 public class PaySdkViewsTest extends AppTest {
 	private static void collect(View view, List<View> out) {
 		out.add(view);
