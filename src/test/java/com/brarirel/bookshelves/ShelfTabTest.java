@@ -26,7 +26,7 @@ import static com.brarirel.padbook.DownloadedTabTest.pdf;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the shelf tab (second home tab); job 10: reading a book lists it in recent mode. */
+/** The shelf tab (second home tab); reading a book lists it in recent mode. */
 public class ShelfTabTest extends AppTest {
 	private File a, b, c;
 	private BookshelfFragment shelf;
@@ -85,7 +85,7 @@ public class ShelfTabTest extends AppTest {
 		contextItem(grid, 0, 4);
 		assertEquals(before, titleVisibility());
 
-		// job 10: the read book heads the recent list
+		// the read book heads the recent list
 		File book = read(1);
 		shelf.getView().findViewById(R.id.radio1).performClick();
 		assertEquals(book, shown().get(0));

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a set tapped in the home grid opens on its books and, logged out, the offer wall's coins
+/** A set tapped in the home grid opens on its books and, logged out, the offer wall's coins
  * and the way to earn more. */
 public class BookSetTest extends AppTest {
 	@Test

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 
-/** Job 2: tapping a category in the side menu lists its book sets in the home grid. */
+/** Tapping a category in the side menu lists its book sets in the home grid. */
 public class BrowseTest extends AppTest {
 	@Test
 	public void sideMenuCategoriesListTheirSets() throws Exception {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import com.brarirel.pdf.reader.DataHelper;
 
-/** Jobs 5 and 6: buying a paid set (基督山伯爵, 2 books, 4 coins) logged out and logged in. */
+/** Buying a paid set (基督山伯爵, 2 books, 4 coins) logged out and logged in. */
 public class BuySetTest extends AppTest {
 	private static final String EMAIL = "buyer@example.com";
 

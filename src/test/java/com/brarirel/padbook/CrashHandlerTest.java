@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 27: an uncaught exception writes a crash file into the log folder. */
+/** An uncaught exception writes a crash file into the log folder. */
 public class CrashHandlerTest extends AppTest {
 	/** CrashHandler ends the process with killProcess (recorded by Robolectric) and System.exit: the test refuses the exit. */
 	@SuppressWarnings("removal")

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a book of a free set downloads from the server into Downloaded and onto the shelf. */
+/** A book of a free set downloads from the server into Downloaded and onto the shelf. */
 public class DownloadTest extends AppTest {
 	private PadHomeActivity home;
 	private GridView books;

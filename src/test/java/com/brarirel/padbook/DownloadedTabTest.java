@@ -32,7 +32,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the Downloaded tab (third home tab) over the PDF files in the download folder. */
+/** The Downloaded tab (third home tab) over the PDF files in the download folder. */
 public class DownloadedTabTest extends AppTest {
 	private File a, b, c;
 

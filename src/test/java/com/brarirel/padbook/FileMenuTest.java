@@ -22,7 +22,7 @@ import static com.brarirel.padbook.DownloadedTabTest.pdf;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11, 13 and 14: the home menu's local PDF chooser, data clearing and import/export help. */
+/** The home menu's local PDF chooser, data clearing and import/export help. */
 public class FileMenuTest extends AppTest {
 	private PadHomeActivity home;
 

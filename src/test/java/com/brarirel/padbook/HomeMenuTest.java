@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12, 16, 17 and 18: search, about, feedback and rate from the home screen's menu. */
+/** Search, about, feedback and rate from the home screen's menu. */
 public class HomeMenuTest extends AppTest {
 	private PadHomeActivity home;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the app starts on its home screen. Run alone, it prints what the home screen shows. */
+/** The app starts on its home screen. Run alone, it prints what the home screen shows. */
 public class StartTest extends AppTest {
 	@Config(qualifiers = "w960dp-h720dp-land")
 	@Test

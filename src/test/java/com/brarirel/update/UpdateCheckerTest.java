@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: check for update from the home menu and from About. */
+/** Check for update from the home menu and from About. */
 public class UpdateCheckerTest extends AppTest {
 	private static String latestMessage() {
 		android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the fourth tab lists the download queue's tasks with their status. */
+/** The fourth tab lists the download queue's tasks with their status. */
 public class DownloadTasksTest extends AppTest {
 	@Test
 	public void tasksTabListsWaitingFinishedAndFailedTasks() throws Exception {
