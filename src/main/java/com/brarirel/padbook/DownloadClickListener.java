@@ -3,10 +3,10 @@ package com.brarirel.padbook;
 import android.content.Intent;
 import android.view.View;
 
+import com.brarirel.pdf.reader.DataHelper;
 import com.brarirel.pdf.reader.DocumentHelper;
 
 import java.io.File;
-import com.brarirel.pdf.reader.DataHelper;
 
 /**
  * Grid button action. position is fixed when the listener is built and is read against

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.brarirel.iads.AppConnect;
+import com.brarirel.pdf.reader.DataHelper;
 import com.torsaria.pay.PayConnect;
 
 import java.io.File;
-import com.brarirel.pdf.reader.DataHelper;
 
 public class PadHomeActivity extends SlidingMenuActivity implements ActionBar.TabListener 
 {
@@ -22,7 +22,7 @@ public class PadHomeActivity extends SlidingMenuActivity implements ActionBar.Ta
 		super(R.string.app_name);
 	}
 	
-	public final void updateTitle()
+	public final void showBookSetsTab()
 	{
     	if (viewPager.getCurrentItem() != 0)
     	{
@@ -52,7 +52,7 @@ public class PadHomeActivity extends SlidingMenuActivity implements ActionBar.Ta
 		sendBroadcast(intent);
     }
     
-	public final void broadcastFileAdded(File file)
+	public final void broadcastFileRemoved(File file)
 	{
     	Intent intent = new Intent("UPDATEGRID");
     	intent.putExtra("MESSAGE_TYPE", 1);

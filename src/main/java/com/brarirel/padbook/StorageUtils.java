@@ -1,9 +1,11 @@
 package com.brarirel.padbook;
 
+import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
 import com.brarirel.pdf.reader.BaseApplication;
+import com.brarirel.pdf.reader.DataHelper;
 
 import java.io.File;
 import java.security.InvalidKeyException;
@@ -13,14 +15,13 @@ import java.security.NoSuchProviderException;
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-import com.brarirel.pdf.reader.DataHelper;
 
 public final class StorageUtils {
     private static boolean encryptionEnabled = true;
     private static String appDirName = "";
     
     public static String getSavedAccount() throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String account = BaseApplication.getAppContext().getSharedPreferences("XRS_USER_PREFERENCES", 0).getString("XRS_USER_ACCOUNT", null); 
+        String account = BaseApplication.getAppContext().getSharedPreferences("XRS_USER_PREFERENCES", Context.MODE_PRIVATE).getString("XRS_USER_ACCOUNT", null); 
         if (account != null) {
             if (encryptionEnabled == true) {
                 account = DataHelper.decrypt("", account);
@@ -35,26 +36,26 @@ public final class StorageUtils {
         android.content.SharedPreferences.Editor editor;
         if(encryptionEnabled==true)
             acc = DataHelper.encrypt("", acc);
-        editor = BaseApplication.getAppContext().getSharedPreferences("XRS_USER_PREFERENCES", 0).edit();
+        editor = BaseApplication.getAppContext().getSharedPreferences("XRS_USER_PREFERENCES", Context.MODE_PRIVATE).edit();
         editor.putString("XRS_USER_ACCOUNT", acc);
         return editor.commit();
     }
     
-    public static String getFileName(String filename) {
-        String filepath = null;
-        int start = filename.lastIndexOf("/");
-        int end = filename.lastIndexOf(".");
+    public static String getFileName(String path) {
+        String fileName = null;
+        int start = path.lastIndexOf("/");
+        int end = path.lastIndexOf(".");
         if (start != -1 && end != -1) {
-            filepath = filename.substring(start + 1, filename.length());
+            fileName = path.substring(start + 1, path.length());
         } else {
-            filepath = null;
+            fileName = null;
         }
-        return filepath;        
+        return fileName;        
     }
     
     public static boolean clearPreferences() {
         android.content.SharedPreferences.Editor editor;
-        editor = BaseApplication.getAppContext().getSharedPreferences("XRS_USER_PREFERENCES", 0).edit();
+        editor = BaseApplication.getAppContext().getSharedPreferences("XRS_USER_PREFERENCES", Context.MODE_PRIVATE).edit();
         editor.clear();
         return editor.commit();
     }

@@ -11,6 +11,7 @@ import com.brarirel.iads.AppConnect;
 import com.brarirel.padbook.PadHomeActivity;
 import com.brarirel.padbook.R;
 import com.brarirel.padbook.ServerApi;
+import com.brarirel.pdf.reader.DataHelper;
 import com.brarirel.standin.server.StandInServer;
 import com.brarirel.storage.BookSet;
 import com.user.account.session.UserSession;
@@ -32,7 +33,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import com.brarirel.pdf.reader.DataHelper;
 
 /** The account centre, logout, and moving local coins and sets to the account. */
 public class AccountActivityTest extends AppTest {

@@ -10,6 +10,7 @@ import com.brarirel.padbook.ApiCallback;
 import com.brarirel.padbook.PadHomeActivity;
 import com.brarirel.padbook.R;
 import com.brarirel.padbook.ServerApi;
+import com.brarirel.pdf.reader.DataHelper;
 import com.user.account.session.UserSession;
 
 import org.junit.After;
@@ -21,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import com.brarirel.pdf.reader.DataHelper;
 
 /** Login from the account menu; the session is restored on the next start. */
 public class LoginActivityTest extends AppTest {

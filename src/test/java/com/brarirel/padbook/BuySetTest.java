@@ -12,6 +12,7 @@ import com.brarirel.AppTest;
 import com.brarirel.iads.AppConnect;
 import com.brarirel.login.AccountActivity;
 import com.brarirel.login.BookDatabase;
+import com.brarirel.pdf.reader.DataHelper;
 import com.brarirel.standin.server.StandInServer;
 import com.user.account.session.UserSession;
 
@@ -29,7 +30,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import com.brarirel.pdf.reader.DataHelper;
 
 /** Buying a paid set (基督山伯爵, 2 books, 4 coins) logged out and logged in. */
 public class BuySetTest extends AppTest {

@@ -2,11 +2,11 @@ package com.brarirel.padbook.service.services;
 
 import android.app.Application;
 import android.content.Intent;
-import com.brarirel.pdf.reader.DataHelper;
 
 import com.brarirel.AppTest;
 import com.brarirel.padbook.StorageUtils;
 import com.brarirel.pdf.reader.AppConstants;
+import com.brarirel.pdf.reader.DataHelper;
 import com.brarirel.pdf.reader.DocumentHelper;
 import com.brarirel.storage.DownloadQueue;
 
