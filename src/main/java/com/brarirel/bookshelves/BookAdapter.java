@@ -14,7 +14,6 @@ import com.brarirel.pdf.reader.DocumentHelper;
 import com.brarirel.pdf.reader.SortSettings;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -42,7 +41,7 @@ public final class BookAdapter extends BaseAdapter implements View.OnClickListen
 	@Override
 	public final Object getItem(int position) {
 		// With a null list this returns the boxed Integer 0 instead of a File.
-		return books != null ? (Serializable) books.get(position) : 0;
+		return books != null ? books.get(position) : 0;
 	}
 
 	@Override
@@ -109,7 +108,5 @@ public final class BookAdapter extends BaseAdapter implements View.OnClickListen
 
 	@Override
 	public final void onClick(View clickedView) {
-		
-		clickedView.getId();
 	}
 }

@@ -31,7 +31,7 @@ import java.util.Set;
 
 /**
  * Grid of books. It shows either the shelf built from BookRecords or the recent-files list, chosen
- * by showBookshelf.
+ * by showingRecent.
  */
 public final class BookshelfFragment extends Fragment
 {
@@ -54,7 +54,7 @@ public final class BookshelfFragment extends Fragment
 	 */
 	int selectedIndex;	
     	
-	boolean showBookshelf = false;	
+	boolean showingRecent = false;	
     /**
      * Shared by both sort keys, so switching key continues from the direction the other key left.
      */
@@ -93,7 +93,7 @@ public final class BookshelfFragment extends Fragment
     }    
     
     public final void refresh() {
-    	if(this.showBookshelf)
+    	if(this.showingRecent)
     		this.loadRecentBooks();
     	else
     		this.loadBooks(false);
@@ -104,7 +104,7 @@ public final class BookshelfFragment extends Fragment
      */
     public final void addBook(final File book) {
     	
-    	if(this.showBookshelf == false) {
+    	if(this.showingRecent == false) {
     		if(this.books != null)
         		this.books.add(0, book);
         	
@@ -130,25 +130,25 @@ public final class BookshelfFragment extends Fragment
 			if(this.books != null)
 				this.books.clear();
 			
-			List recentBooks = new ArrayList();
+			List shelfBooks = new ArrayList();
 			Context context = this.context;
 			SharedPreferences recordsPrefs = BookRecords.getRecordPrefs(context);
 			Map<String, ?> records = recordsPrefs.getAll();
 			Set<String> keySet = records.keySet();
-			for (String uri : keySet) {
+			for (String name : keySet) {
 				// The record's value is taken as the file path; the key is not used here.
-				String url = records.get(uri).toString();
-				File file = new File(url);		
+				String path = records.get(name).toString();
+				File file = new File(path);		
 				
 				// records of missing files are dropped
 				if(!file.exists())
 					BookRecords.removeRecord(file, context);
 				
 				else
-					recentBooks.add(file);
+					shelfBooks.add(file);
 			}	
 			
-			this.books = recentBooks;		
+			this.books = shelfBooks;		
 			this.adapter = new BookAdapter(this.context, this.books);		
 			
 			this.gridView.setAdapter(this.adapter);					
@@ -254,9 +254,7 @@ public final class BookshelfFragment extends Fragment
 	 */
 	public final void removeBook(final File file) {
 		
-		Context context = this.context;
-		
-		boolean removed = BookRecords.removeRecord(file, context);
+		boolean removed = BookRecords.removeRecord(file, this.context);
 		
 		if(!removed || this.books == null) {
 			return;
@@ -264,9 +262,7 @@ public final class BookshelfFragment extends Fragment
 		
 		for(int i = 0; i < this.books.size(); ++i) {
 			String filePath = ((File)this.books.get(i)).getAbsolutePath();
-			String tmp = file.getAbsolutePath();
-			
-			if(tmp.equals(filePath)) {
+			if(file.getAbsolutePath().equals(filePath)) {
 				this.books.remove(i);									
 				this.adapter.notifyDataSetChanged();				
 				break;
@@ -296,7 +292,7 @@ public final class BookshelfFragment extends Fragment
 		// receiver, and onDestroy unregisters it.
 		if (this.updateReceiver != null)
 			this.getActivity().unregisterReceiver(this.updateReceiver);
-		this.updateReceiver = new UpdateReceiver(this, (byte) 0);
+		this.updateReceiver = new UpdateReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("UPDATEGRID");
 		this.getActivity().registerReceiver(updateReceiver, filter);

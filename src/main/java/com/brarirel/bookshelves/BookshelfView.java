@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.widget.GridView;
@@ -52,7 +52,7 @@ public class BookshelfView extends GridView {
 		calendar = new GregorianCalendar();
 
 		//cacheColorHint：设定绘制cache为指定颜色，如果绘制区域的颜色和这个值一样，那么cache(本来应该绘制的内容)不会被绘制。可以帮助优化滚动性能。默认是这个值为黑色(0xff000000)。
-		setCacheColorHint(0);
+		setCacheColorHint(Color.TRANSPARENT);
 	    setSelector(android.R.color.transparent);
 	    setNumColumns(GridView.AUTO_FIT);//根据columnWidth自动设置
 	    setPadding(BookshelfView.shelfLeftBitmap.getWidth(), 0, BookshelfView.shelfRightBitmap.getWidth(), 0);
@@ -98,18 +98,18 @@ public class BookshelfView extends GridView {
 	    for (bottom = top; bottom < height; bottom += shelfCoverHeight) {
 	        int left;
 	        for (left = 0; left < width; left += shelfCoverWidth) {
-	            canvas.drawBitmap(shelfPanelBitmap, (float)left, (float)bottom, (Paint)null);
+	            canvas.drawBitmap(shelfPanelBitmap, left, bottom, null);
 	        }
-	        canvas.drawBitmap(shelfLeft, (float)0, (float)bottom, (Paint)null);
-	        canvas.drawBitmap(shelfRight, (float)(width - shelfRight.getWidth()), (float)bottom, (Paint)null);
+	        canvas.drawBitmap(shelfLeft, 0, bottom, null);
+	        canvas.drawBitmap(shelfRight, width - shelfRight.getWidth(), bottom, null);
 	    }
 	    if(count > 0){
 	    	bottom = this.getChildAt(count -1).getTop();
 	    }
 	    
 	    calendar.setTimeInMillis(System.currentTimeMillis());
-		calendar.get(5);
-		calendar.get(2);
+		calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.get(Calendar.MONTH);
 	    
 		
 	    super.dispatchDraw(canvas);

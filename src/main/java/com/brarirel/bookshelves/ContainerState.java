@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
  */
 class ContainerState extends Drawable.ConstantState {
 	
-    int minSize;
+    int childrenChangingConfigurations;
 	int changingConfigurations;
     
     int childCount;
@@ -37,7 +37,7 @@ class ContainerState extends Drawable.ConstantState {
             final int childCount = this.childCount = reference.childCount;
             final ChildEntry[] children = this.children = new ChildEntry[childCount];
             changingConfigurations = reference.changingConfigurations;
-            minSize = reference.minSize;
+            childrenChangingConfigurations = reference.childrenChangingConfigurations;
             
             for (int i = 0; i < childCount; i++) {            	
                 // A child whose getConstantState returns null makes this throw
@@ -103,21 +103,21 @@ class ContainerState extends Drawable.ConstantState {
      */
     public final boolean isStateful() {
         if (!statefulComputed) {
-            boolean readable;
+            boolean anyStateful;
             final int count = childCount;
             final ChildEntry[] children = this.children;
-            readable = false;
+            anyStateful = false;
             
             for (int i = 0; i < count; i++) {
                 if (children[i].drawable.isStateful()) {
-                    readable = true;
+                    anyStateful = true;
                     break;
                 }
             }
             
-            stateful = readable;
+            stateful = anyStateful;
             statefulComputed = true;
-            return readable;
+            return anyStateful;
         } else {        
             return stateful;
         }

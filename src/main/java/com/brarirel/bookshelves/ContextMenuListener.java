@@ -51,7 +51,7 @@ final class ContextMenuListener implements View.OnCreateContextMenuListener {
         	R.string.c_switch_name);		
 				
 		// Remove, delete, remove-opened and clear (ids 5 to 8) are added only in shelf mode.
-		if(!this.fragment.showBookshelf) {
+		if(!this.fragment.showingRecent) {
 			menu.add( 
 	        	Menu.NONE, 
 	        	5, 

@@ -28,10 +28,6 @@ public class CustomItem extends RelativeLayout {
 		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
 				getDefaultSize(0, heightMeasureSpec));
 		int childWidthSize = getMeasuredWidth();
-		/**
-		 * 测量高度 易错点 不需要
-		 */
-		getMeasuredHeight();
 		widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize,
 				MeasureSpec.EXACTLY);
 		heightMeasureSpec = widthMeasureSpec;

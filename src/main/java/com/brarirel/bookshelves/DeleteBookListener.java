@@ -30,12 +30,12 @@ final class DeleteBookListener implements DialogInterface.OnClickListener {
 		File downloadDir = StorageUtils.getDownloadDir();
 		// The target is downloadDir plus the name StorageUtils.getFileName derives from the path.
 		// If no such file exists, deleted stays false and the failure toast shows.
-		File testFile = new File(downloadDir, StorageUtils.getFileName(file.getAbsolutePath()));
+		File downloadedFile = new File(downloadDir, StorageUtils.getFileName(file.getAbsolutePath()));
 		
 		boolean deleted = false;
 		
-		if(testFile.exists())						
-			deleted = testFile.delete();				
+		if(downloadedFile.exists())						
+			deleted = downloadedFile.delete();				
 		
 		// The thumbnail, list entry and broadcast are handled only after a successful delete. The
 		// cast requires the host activity to be PadHomeActivity.

@@ -39,17 +39,17 @@ public final class FileInfoDialog extends Dialog {
 				context.getString(R.string.file_dlg_filename),
 				file.getName()));
 		// 最后修改时间
-		long fileModFileTime = file.lastModified();
-		Date file_derectory_date = new Date(fileModFileTime);
-		SimpleDateFormat file_derectory_date_form = new SimpleDateFormat("yyyy-MM-dd");
-		String file_derectory_date_str = String.format(
+		long lastModified = file.lastModified();
+		Date modifiedDate = new Date(lastModified);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+		String dateText = String.format(
 				context.getString(R.string.file_dlg_filedate),
-				file_derectory_date_form.format(file_derectory_date));
-		SimpleDateFormat df1 = new SimpleDateFormat("HH:mm:ss");
+				dateFormat.format(modifiedDate));
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 		textViewFileTime.setText(String.format(
 				context.getString(R.string.file_dlg_filetime),
-				df1.format(file_derectory_date)));
-		textViewFileDate.setText(file_derectory_date_str);
+				timeFormat.format(modifiedDate)));
+		textViewFileDate.setText(dateText);
 		// 文件的大小
 		textViewFileSize.setText(String.format(
 				context.getString(R.string.file_dlg_filesize),

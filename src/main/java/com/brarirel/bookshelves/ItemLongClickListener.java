@@ -16,7 +16,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView adapterview, View imageview, int pos, long id) {
+	public final boolean onItemLongClick(AdapterView adapterview, View view, int pos, long id) {
 
 		this.fragment.selectedIndex = pos;
 		return false;

@@ -30,7 +30,7 @@ class MultiChildDrawable extends Drawable implements Callback {
             children[i] = new ChildEntry();
             children[i].drawable = drawables[i];
             drawables[i].setCallback(this);
-            state.minSize |= drawables[i].getChangingConfigurations();
+            state.childrenChangingConfigurations |= drawables[i].getChangingConfigurations();
         }
         state.childCount = N;
         state.children = children;
@@ -74,16 +74,16 @@ class MultiChildDrawable extends Drawable implements Callback {
 	@Override
 	public void draw(Canvas canvas) {
 		final ChildEntry[] children = state.children;
-        final int felng = state.childCount;
+        final int childrenCount = state.childCount;
         
-        for(int i=0;i<felng;i++){
+        for(int i=0;i<childrenCount;i++){
         	children[i].drawable.draw(canvas);
         }
 	}
 
 	@Override
 	public int getChangingConfigurations() {
-		return super.getChangingConfigurations() | state.changingConfigurations | state.minSize;
+		return super.getChangingConfigurations() | state.changingConfigurations | state.childrenChangingConfigurations;
 	}
 
 	@Override
@@ -252,9 +252,9 @@ class MultiChildDrawable extends Drawable implements Callback {
 	@Override
 	public void setAlpha(int alpha) {
 		final ChildEntry[] children = state.children;
-        final int felng = state.childCount;
+        final int childrenCount = state.childCount;
         
-        for(int i=0;i<felng;i++){
+        for(int i=0;i<childrenCount;i++){
         	children[i].drawable.setAlpha(alpha);
         }
 	}
@@ -278,9 +278,9 @@ class MultiChildDrawable extends Drawable implements Callback {
 	@Override
 	public void setColorFilter(ColorFilter cf) {
 		final ChildEntry[] children = state.children;
-        final int felng = state.childCount;
+        final int childrenCount = state.childCount;
         
-        for(int i=0;i<felng;i++){
+        for(int i=0;i<childrenCount;i++){
         	children[i].drawable.setColorFilter(cf);
         }
 	}
@@ -288,9 +288,9 @@ class MultiChildDrawable extends Drawable implements Callback {
 	@Override
 	public void setDither(boolean dither) {
 		final ChildEntry[] children = state.children;
-        final int felng = state.childCount;
+        final int childrenCount = state.childCount;
         
-        for(int i=0;i<felng;i++){
+        for(int i=0;i<childrenCount;i++){
         	children[i].drawable.setDither(dither);
         }
 	}
@@ -299,9 +299,9 @@ class MultiChildDrawable extends Drawable implements Callback {
     public boolean setVisible(boolean visible, boolean restart) {
         boolean changed = super.setVisible(visible, restart);
         final ChildEntry[] children = state.children;
-        final int felng = state.childCount;
+        final int childrenCount = state.childCount;
         
-        for(int i=0;i<felng;i++){
+        for(int i=0;i<childrenCount;i++){
         	children[i].drawable.setVisible(visible, restart);
         }
         return changed;

@@ -20,12 +20,12 @@ final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 	public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
 		
 		if(checkedId == R.id.radio0) {
-			this.fragment.showBookshelf = false;
+			this.fragment.showingRecent = false;
 			this.fragment.loadBooks(true);
 		}
 		
 		else if(checkedId == R.id.radio1) {
-			this.fragment.showBookshelf = true;
+			this.fragment.showingRecent = true;
 			this.fragment.loadRecentBooks();
 		}
 	}

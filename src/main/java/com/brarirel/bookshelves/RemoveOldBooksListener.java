@@ -30,13 +30,12 @@ final class RemoveOldBooksListener implements DialogInterface.OnClickListener {
 		Map<String, ?> records = recordsPrefs.getAll();
 		Set<String> keySet = records.keySet(); 
 		
-		for (String uri : keySet) {
-			String dict = uri;
+		for (String name : keySet) {
 			// Every "pdf" in the key is replaced, e.g. "a.pdf" becomes "a.thumbnails" and
 			// "pdfx.pdf" becomes "thumbnailsx.thumbnails".
-			String thumbFileName = dict.replace("pdf", "thumbnails");
-			String url = records.get(dict).toString();
-			File file = new File(url);
+			String thumbFileName = name.replace("pdf", "thumbnails");
+			String path = records.get(name).toString();
+			File file = new File(path);
     		File coverDir = StorageUtils.getCoverDir();
     	
     		// The cover directory is created if it is absent, so the lookup below has a directory

@@ -14,15 +14,8 @@ final class UpdateReceiver extends BroadcastReceiver {
 
 	private BookshelfFragment fragment;	
 	
-	private UpdateReceiver(final BookshelfFragment frag) {
+	UpdateReceiver(final BookshelfFragment frag) {
 		this.fragment = frag;
-	}
-	
-	/**
-	 * The byte argument is unused; this only chains to the private constructor.
-	 */
-	UpdateReceiver(BookshelfFragment fragment, byte paramByte) {
-		this(fragment);
 	}
 
 	@Override
