@@ -5,6 +5,7 @@ package com.artifex.mupdfdemo;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -39,7 +40,7 @@ public class MuPDFActivity extends Activity {
 			name = name.substring(0, index);
 		}
 		Bitmap page = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-		page.eraseColor(0xFFFFFFFF);
+		page.eraseColor(Color.WHITE);
 		try {
 			DocumentHelper.saveThumbnail(page, name + ".thumbnails", this);
 		} catch (IOException e) {

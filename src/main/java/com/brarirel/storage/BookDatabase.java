@@ -162,7 +162,7 @@ public final class BookDatabase
 	 */
 	public final static List listCategories()
 	{
-		List books = new ArrayList();
+		List categories = new ArrayList();
 		database = SQLiteDatabase.openDatabase(DataHelper.getCatalogueDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		String vSQL = "SELECT category_id,category_name FROM T_CATEGORY";
 		Cursor cursor = database.rawQuery(vSQL, null);
@@ -172,7 +172,7 @@ public final class BookDatabase
 				Category category = new Category();
 				category.setCategoryId(cursor.getInt(0));
 				category.setCategoryName(cursor.getString(1));
-				books.add(category);
+				categories.add(category);
 			} while (cursor.moveToNext());
 		}
 		
@@ -189,14 +189,14 @@ public final class BookDatabase
 		Category category = new Category();
 		category.setCategoryId(-1);
 		category.setCategoryName("免费图书");
-		books.add(0, category);
+		categories.add(0, category);
 		
 		category = new Category();
 		category.setCategoryId(-2);
 		category.setCategoryName("最新上架");
-		books.add(1, category);
+		categories.add(1, category);
 		
-		return books;
+		return categories;
 		}
 	
 	public final static int countBooks(){

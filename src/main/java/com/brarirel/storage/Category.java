@@ -1,17 +1,11 @@
 package com.brarirel.storage;
 
-import java.util.UUID;
-
 /**
  * Category ids -1 and -2 are pseudo categories added by BookDatabase.listCategories; real ids come
  * from T_CATEGORY.
  */
 public final class Category
 {
-	public Category(){
-		UUID.randomUUID().toString();
-	}
-
 	//目录名称.
 	private String categoryName;
 	

@@ -39,7 +39,7 @@ public final class DownloadQueue
 						 
 						ContentValues cv = new ContentValues();
 						cv.put("url", url);
-						cv.put("status", 0);
+						cv.put("status", DownloadTask.STATUS_WAITING);
 						
 						database.insert("urltable", null, cv);
 						
@@ -61,7 +61,7 @@ public final class DownloadQueue
 	
 	public final static List listDownloadTasks(){
 		synchronized(lock){
-			List books = new ArrayList();
+			List tasks = new ArrayList();
 			database = SQLiteDatabase.openDatabase(DataHelper.getUserDbPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			String vSQL = "SELECT urlid,url,status FROM urltable order by urlid asc";
 			Cursor cursor = database.rawQuery(vSQL, null);
@@ -71,7 +71,7 @@ public final class DownloadQueue
 					DownloadTask task = new DownloadTask();
 					task.setStatus(cursor.getInt(2));
 					task.setUrl(cursor.getString(1));
-					books.add(task);
+					tasks.add(task);
 				} while (cursor.moveToNext());
 			}
 			
@@ -83,7 +83,7 @@ public final class DownloadQueue
 			    database.close();
 			}
 
-			return books;
+			return tasks;
 		}
 	}
 	

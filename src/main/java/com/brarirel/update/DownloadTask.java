@@ -15,15 +15,15 @@ import java.net.URLConnection;
 public final class DownloadTask extends AsyncTask {
 
 	private String url;
-	private UpdaterHolder listener;
+	private UpdaterHolder holder;
 	private String saveDir;
 	private boolean running = true;
 	private int downloaded;
 	private int contentLength = 0;
 
-	public DownloadTask(String url, String saveDir, UpdaterHolder listener) {
+	public DownloadTask(String url, String saveDir, UpdaterHolder holder) {
 		this.url = url;
-		this.listener = listener;
+		this.holder = holder;
 		this.saveDir = saveDir;
 		if (!this.saveDir.endsWith("/")) {
 			this.saveDir = this.saveDir + "/";
@@ -41,7 +41,7 @@ public final class DownloadTask extends AsyncTask {
 			InputStream stream = conn.getInputStream();
 			contentLength = conn.getContentLength();
 			if (contentLength > 0) {
-				listener.updater.downloadDialog.setMax(contentLength);
+				holder.updater.downloadDialog.setMax(contentLength);
 			}
 			File savefile = new File(saveDir);
 			if (!savefile.exists()) {
@@ -62,7 +62,6 @@ public final class DownloadTask extends AsyncTask {
 				}
 				output.flush();
 			}catch(Exception ex){
-				String error = "ex message:" + ex.getMessage();
 				return null;
 			}
 			finally{
@@ -70,7 +69,6 @@ public final class DownloadTask extends AsyncTask {
 				stream.close();
 			}
 		} catch (Exception ez) {
-			String error = "download exception:" + ez.getMessage();
 			filepath = null;
 		}
 		return filepath;
@@ -90,7 +88,6 @@ public final class DownloadTask extends AsyncTask {
 		if (!running) {
 			return;
 		}
-		final UpdaterHolder holder = listener;
 		if (filepath != null) {
 			if (holder.updater.downloadDialog.getProgress() != holder.updater.downloadDialog
 					.getMax()) {
@@ -112,7 +109,6 @@ public final class DownloadTask extends AsyncTask {
 
 	protected final void onProgressUpdate(Object... values) {
 		Integer[] p = (Integer[]) values;
-		final UpdaterHolder holder = listener;
 		holder.updater.downloadDialog.setProgress(p[0]);
 	}
 }

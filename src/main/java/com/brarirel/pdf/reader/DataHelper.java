@@ -179,7 +179,7 @@ public final class DataHelper {
 	 * The book name for the download_begin toast: pdfParam holds the url that BookDownloader
 	 * fetches, and the book is saved under its file name.
 	 */
-	public static String getBookName(String param) {
-		return BookDownloader.getFileName(param);
+	public static String getBookName(String url) {
+		return BookDownloader.getFileName(url);
 	}
 }

@@ -29,8 +29,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		// The download is requested only after the old file is deleted. If deletion fails a toast
 		// is shown instead. The dialog closes either way.
 		if (this.file.delete()) {
-			String FULL_URL = AppConstants.BASE_URL + DocumentHelper.encodeUrlParam(book.getFileName());
-			DocumentHelper.requestBookDownload(FULL_URL, context);
+			String url = AppConstants.BASE_URL + DocumentHelper.encodeUrlParam(book.getFileName());
+			DocumentHelper.requestBookDownload(url, context);
 		} else {
 			DocumentHelper.showToast(context, R.string.delete_file_failed);
 		}

@@ -9,6 +9,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -116,7 +117,6 @@ public final class DocumentHelper {
 		try {
 			StringBuilder buff = new StringBuilder();
 			HttpClient client = new DefaultHttpClient();
-			client.getParams();
 			HttpGet get = new HttpGet(url);
 			HttpResponse response = client.execute(get);
 			HttpEntity entity = response.getEntity();
@@ -217,31 +217,31 @@ public final class DocumentHelper {
 		int w = newBitmap.getWidth() + left;// 新宽度
 		int h = newBitmap.getHeight() + top;// 新高度
 		Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		Bitmap jiao = null;
-		Bitmap heng = null;
-		Bitmap heng2 = null;
+		Bitmap corner = null;
+		Bitmap leftBorder = null;
+		Bitmap topBorder = null;
 
 		// The background is cleared to transparent. The borders are drawn first, then the scaled
 		// image fills the area below and to the right of them.
 		if (result != null) {
-			result.eraseColor(0x00000000);
+			result.eraseColor(Color.TRANSPARENT);
 			Canvas canvas = new Canvas(result);
 			Rect rect;
-			jiao = BitmapFactory.decodeResource(context.getResources(), R.drawable.components_thumbnail_corner);
-			heng = BitmapFactory.decodeResource(context.getResources(), R.drawable.components_thumbnail_left);
-			heng2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.components_thumbnail_top);
+			corner = BitmapFactory.decodeResource(context.getResources(), R.drawable.components_thumbnail_corner);
+			leftBorder = BitmapFactory.decodeResource(context.getResources(), R.drawable.components_thumbnail_left);
+			topBorder = BitmapFactory.decodeResource(context.getResources(), R.drawable.components_thumbnail_top);
 
 			// 左上角
 			rect = new Rect(0, 0, left, top);
-			canvas.drawBitmap(jiao, null, rect, null);
+			canvas.drawBitmap(corner, null, rect, null);
 
 			// 上
 			rect = new Rect(left, 0, w, top);
-			canvas.drawBitmap(heng2, null, rect, null);
+			canvas.drawBitmap(topBorder, null, rect, null);
 
 			// 左
 			rect = new Rect(0, top, left, h);
-			canvas.drawBitmap(heng, null, rect, null);
+			canvas.drawBitmap(leftBorder, null, rect, null);
 			canvas.drawBitmap(newBitmap, null, new Rect(left, top, w, h), null);
 		}
 
@@ -295,8 +295,8 @@ public final class DocumentHelper {
 		// is built from getFileName.
 		if (bi.getFileName() != null) {
 			String fileName = bi.getPath();
-			File book = StorageUtils.getDownloadDir();
-			File bookFile = new File(book, fileName);
+			File downloadDir = StorageUtils.getDownloadDir();
+			File bookFile = new File(downloadDir, fileName);
 			// An existing file is deleted and downloaded again only after the user confirms.
 			if (bookFile.exists()) {
 				String message = String.format(context.getString(R.string.download_confirm), fileName);
@@ -372,8 +372,8 @@ public final class DocumentHelper {
 	public static boolean isBookDownloaded(BookInfo bi) {
 		// Resolves the same path as getBookFile, so the two stay consistent.
 		String fileName = bi.getPath();
-		File book = StorageUtils.getDownloadDir();
-		File bookFile = new File(book, fileName);
+		File downloadDir = StorageUtils.getDownloadDir();
+		File bookFile = new File(downloadDir, fileName);
 		if (bookFile.exists()) {
 			return true;
 		}
@@ -383,11 +383,11 @@ public final class DocumentHelper {
 	/**
 	 * 删除缩略图文件
 	 */
-	public static boolean deleteThumbnail(File deleteFile) {
+	public static boolean deleteThumbnail(File bookFile) {
 		File coverDir = StorageUtils.getCoverDir();
-		boolean flag = false;
+		boolean deleted = false;
 		if (coverDir.exists()) {
-			String fileName = deleteFile.getName();
+			String fileName = bookFile.getName();
 			// The extension is replaced by ".thumbnails". Example: "a.b.pdf" becomes
 			// "a.b.thumbnails", and a name with no dot just gains the suffix.
 			int index = fileName.lastIndexOf(".");
@@ -398,12 +398,12 @@ public final class DocumentHelper {
 			name = name + ".thumbnails";
 			File thumbnailFile = new File(coverDir, name);
 			if (thumbnailFile.exists()) {
-				flag = thumbnailFile.delete();
-				return flag;
+				deleted = thumbnailFile.delete();
+				return deleted;
 			}
 		}
 		// False when the cover directory or the thumbnail is missing, or when delete fails.
-		return flag;
+		return deleted;
 	}
 
 	public static Bitmap loadThumbnail(File file) {
@@ -441,8 +441,8 @@ public final class DocumentHelper {
 
 	public static File getBookFile(BookInfo bi) {
 		String fileName = bi.getPath();
-		File book = StorageUtils.getDownloadDir();
-		File bookFile = new File(book, fileName);
+		File downloadDir = StorageUtils.getDownloadDir();
+		File bookFile = new File(downloadDir, fileName);
 		return bookFile;
 	}
 

@@ -24,12 +24,12 @@ public final class RecentFiles {
 			// 从配置文件里取文件路径集合
 			String pathListStr = getRecentPrefs(ctx).getString("recentKey", null);
 
-			List localList = null;
+			List files = null;
 			if (pathListStr == null || pathListStr.length() <= 0) {
-				return localList;
+				return files;
 			}
 
-			localList = new ArrayList();
+			files = new ArrayList();
 			// The cast requires DataHelper.deserialize to return an ArrayList holding path strings.
 			List pathList = (ArrayList) DataHelper.deserialize(pathListStr);
 			// 只保留仍然存在的文件
@@ -37,10 +37,10 @@ public final class RecentFiles {
 				String path = (String) pathList.get(i);
 				File file = new File(path);
 				if (file.exists() && file.isFile()) {
-					localList.add(file);
+					files.add(file);
 				}
 			}
-			return localList;
+			return files;
 		}
 	}
 
@@ -88,7 +88,7 @@ public final class RecentFiles {
 	 */
 	private static SharedPreferences getRecentPrefs(Context ctx) {
 		if (recentPrefs == null) {
-			recentPrefs = ctx.getSharedPreferences("recentPrefs", 0);
+			recentPrefs = ctx.getSharedPreferences("recentPrefs", Context.MODE_PRIVATE);
 		}
 
 		return recentPrefs;

@@ -17,7 +17,7 @@ public final class ScreenMode {
 	 * call time. fullScreen defaults to true.
 	 */
 	public static void loadScreenMode(Context ctx) {
-		fullScreen = ctx.getSharedPreferences("screenMode", 0).getBoolean("parameter", true);
+		fullScreen = ctx.getSharedPreferences("screenMode", Context.MODE_PRIVATE).getBoolean("parameter", true);
 		DisplayMetrics metric = new DisplayMetrics();
 		((Activity) ctx).getWindowManager().getDefaultDisplay().getMetrics(metric);
 		screenHeight = metric.heightPixels;
@@ -28,6 +28,6 @@ public final class ScreenMode {
 	 * commit writes synchronously and returns whether the write succeeded.
 	 */
 	public static boolean saveScreenMode(boolean flag, Context ctx) {
-		return ctx.getSharedPreferences("screenMode", 0).edit().putBoolean("parameter", flag).commit();
+		return ctx.getSharedPreferences("screenMode", Context.MODE_PRIVATE).edit().putBoolean("parameter", flag).commit();
 	}
 }

@@ -28,35 +28,34 @@ public final class SortSettings {
 	 */
 	public static int getSortKey(Context ctx) {
 		if (sortPrefs == null) {
-			sortPrefs = ctx.getSharedPreferences("sortParameters", 0);
+			sortPrefs = ctx.getSharedPreferences("sortParameters", Context.MODE_PRIVATE);
 		}
 
-		int key = sortPrefs.getInt("sortKey", 1);
-		return key;
+		return sortPrefs.getInt("sortKey", 1);
 	}
 
-	public static void setSortKey(int parameter, Context ctx) {
+	public static void setSortKey(int sortKey, Context ctx) {
 		if (sortPrefs == null) {
-			sortPrefs = ctx.getSharedPreferences("sortParameters", 0);
+			sortPrefs = ctx.getSharedPreferences("sortParameters", Context.MODE_PRIVATE);
 		}
 
 		// The boolean result of commit is ignored.
-		sortPrefs.edit().putInt("sortKey", parameter).commit();
+		sortPrefs.edit().putInt("sortKey", sortKey).commit();
 	}
 
 	public static int getDisplayName(Context ctx) {
 		if (sortPrefs == null) {
-			sortPrefs = ctx.getSharedPreferences("sortParameters", 0);
+			sortPrefs = ctx.getSharedPreferences("sortParameters", Context.MODE_PRIVATE);
 		}
 
 		return sortPrefs.getInt("displayName", 1);
 	}
 
-	public static void setDisplayName(int parameter, Context ctx) {
+	public static void setDisplayName(int displayName, Context ctx) {
 		if (sortPrefs == null) {
-			sortPrefs = ctx.getSharedPreferences("sortParameters", 0);
+			sortPrefs = ctx.getSharedPreferences("sortParameters", Context.MODE_PRIVATE);
 		}
 
-		sortPrefs.edit().putInt("displayName", parameter).commit();
+		sortPrefs.edit().putInt("displayName", displayName).commit();
 	}
 }

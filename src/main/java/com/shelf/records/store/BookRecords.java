@@ -14,7 +14,7 @@ import java.io.File;
 public final class BookRecords {
 
 	public static SharedPreferences getRecordPrefs(Context ctx) {
-		return ctx.getSharedPreferences("bookRecords", 0);
+		return ctx.getSharedPreferences("bookRecords", Context.MODE_PRIVATE);
 	}
 
 	/**
