@@ -23,8 +23,8 @@ public class AboutActivity extends Activity
 		if (helper != null)
 		{
 			String version = helper.getVersionName();
-			TextView countText = (TextView) findViewById(R.id.textView3);
-			countText.setText("版本号:" + version);
+			TextView versionText = (TextView) findViewById(R.id.textView3);
+			versionText.setText("版本号:" + version);
 		}
 		
 		TextView countText = (TextView) findViewById(R.id.textView4);
@@ -56,5 +56,5 @@ public class AboutActivity extends Activity
 		return ret;
 	}
 
-    UpdateChecker dialog;
+    UpdateChecker updateChecker;
 }

@@ -9,9 +9,9 @@ final class AboutButtonListener implements android.view.View.OnClickListener
 
 	public final void onClick(View v)
 	{
-        if (activity.dialog == null)
-            activity.dialog = new UpdateChecker(activity);
-        activity.dialog.checkForUpdate(true);
+        if (activity.updateChecker == null)
+            activity.updateChecker = new UpdateChecker(activity);
+        activity.updateChecker.checkForUpdate(true);
 	}
 	
     private AboutActivity activity;

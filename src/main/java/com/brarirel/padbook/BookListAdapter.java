@@ -95,7 +95,6 @@ public final class BookListAdapter extends BaseAdapter implements View.OnClickLi
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		View convertView2;
 		if (viewCache.get(position) == null) {
 			holder = new ViewHolder();
 			inflater = LayoutInflater.from(this.context);
@@ -103,7 +102,6 @@ public final class BookListAdapter extends BaseAdapter implements View.OnClickLi
 			
 			holder.sizeView = (TextView) convertView.findViewById(R.id.textView2);
 		    holder.nameView = (TextView) convertView.findViewById(R.id.textView1);
-		    convertView.findViewById(R.id.imageView1);
 		    holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
 		    // The listener keeps this position and writes to whatever item is at that index when
 		    // the box is toggled.
@@ -116,7 +114,6 @@ public final class BookListAdapter extends BaseAdapter implements View.OnClickLi
 			convertView = (View) viewCache.get(((DocumentItem)items.get(position)).getUuid());
 			holder = (ViewHolder) convertView.getTag();
 		}
-		convertView2 = convertView;
 		
 		DocumentItem source  = (DocumentItem)items.get(position);
 		if (source != null) {
@@ -131,13 +128,12 @@ public final class BookListAdapter extends BaseAdapter implements View.OnClickLi
 		    holder.checkBox.setChecked(source.isChecked());
 		}
 		
-		return convertView2;
+		return convertView;
 		
 	}
 
 	@Override
 	public final void onClick(View v) {
-		v.getId();
 	}
 
 }

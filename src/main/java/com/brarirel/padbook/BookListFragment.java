@@ -167,9 +167,7 @@ public final class BookListFragment extends Fragment implements
 
 
 
-		// Despite its name this is the saved sort key, passed as sortKey.
-		int sortMode = SortSettings.getSortKey(context);
-		sortBooks(sortMode); 
+		sortBooks(SortSettings.getSortKey(context));
 
         adapter = new BookListAdapter(context, books);
         listView.setAdapter(adapter);

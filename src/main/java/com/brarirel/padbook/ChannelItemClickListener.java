@@ -26,6 +26,6 @@ final class ChannelItemClickListener implements AdapterView.OnItemClickListener 
 		Intent intent = new Intent("LOADBOOKS");
 		intent.putExtra("MESSAGEPAYLOAD", c.getCategoryId());
 		fragment.getActivity().sendBroadcast(intent);
-		((PadHomeActivity)fragment.getActivity()).updateTitle();
+		((PadHomeActivity)fragment.getActivity()).showBookSetsTab();
 	}
 }

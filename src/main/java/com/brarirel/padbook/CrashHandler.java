@@ -80,10 +80,7 @@ public final class CrashHandler implements
             Log.e("CrashHandler", "an error occured when collect package info", e);
         }
         Field[] fields = Build.class.getDeclaredFields();
-        Field[] arrayOfField = fields;
-        int j = fields.length;
-        for (int i = 0; i < j; i++) {
-            Field field = arrayOfField[i];
+        for (Field field : fields) {
             try {
                 field.setAccessible(true);
                 deviceInfo.put(field.getName(), field.get(null).toString());
@@ -98,9 +95,9 @@ public final class CrashHandler implements
     private String saveCrashReport(Throwable ex) {
         String fileName = null;
         StringBuffer sb = new StringBuffer();
-        Iterator localIterator = this.deviceInfo.entrySet().iterator();
-        for (;localIterator.hasNext();) {
-            Map.Entry entry = (Map.Entry)localIterator.next();
+        Iterator iterator = this.deviceInfo.entrySet().iterator();
+        for (;iterator.hasNext();) {
+            Map.Entry entry = (Map.Entry)iterator.next();
             String key = (String)entry.getKey();
             String value = (String)entry.getValue();
             sb.append(key+"="+value+"\n");
@@ -112,13 +109,12 @@ public final class CrashHandler implements
             cause.printStackTrace(printWriter);
         }
         printWriter.close();
-        String result = writer.toString();
-        sb.append(result);
+        sb.append(writer.toString());
         try {
             long timestamp = System.currentTimeMillis();
             String time = dateFormat.format(new Date());
             fileName = "crash-" + time + "-" + timestamp + ".txt";
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File dir = StorageUtils.getLogDir();
                 String path = dir.getAbsolutePath();
                 if (!dir.exists()) {

@@ -22,7 +22,7 @@ final class CrashToastThread extends Thread {
         		throwable.getStackTrace()[0].getClassName()+"----"+
         		throwable.getStackTrace()[0].getMethodName()+"----"+
         		throwable.getMessage());
-        Toast.makeText(handler.context, "程序出现异常", 1).show();
+        Toast.makeText(handler.context, "程序出现异常", Toast.LENGTH_LONG).show();
         Looper.loop();
     }
 

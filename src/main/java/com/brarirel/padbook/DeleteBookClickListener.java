@@ -35,7 +35,7 @@ final class DeleteBookClickListener implements
 			fragment.books.remove(fragment.selectedPosition);
 	        
 			fragment.adapter.notifyDataSetChanged();
-			((PadHomeActivity) fragment.getActivity()).broadcastFileAdded(file);
+			((PadHomeActivity) fragment.getActivity()).broadcastFileRemoved(file);
 			
 			String msgFmt = fragment.context
 					.getString(R.string.book_delete_success);

@@ -3,7 +3,7 @@ package com.brarirel.padbook;
 import com.brarirel.iads.UpdatePointsNotifier;
 
 /**
- * The first argument is ignored. Only the point count p is forwarded, on the UI thread.
+ * The first argument is ignored. Only the point count pointTotal is forwarded, on the UI thread.
  */
 final class PointsNotifier implements UpdatePointsNotifier {
 
@@ -14,12 +14,12 @@ final class PointsNotifier implements UpdatePointsNotifier {
 	}
 	
 	@Override
-	public void getUpdatePoints(String c, int p) {
-		activity.runOnUiThread(new PointsUpdateRunnable(this, p));
+	public void getUpdatePoints(String currencyName, int pointTotal) {
+		activity.runOnUiThread(new PointsUpdateRunnable(this, pointTotal));
 	}
 
 	@Override
-	public void getUpdatePointsFailed(String c) {
+	public void getUpdatePointsFailed(String error) {
 		activity.runOnUiThread(new PointsFailureRunnable(this));
 	}
 }

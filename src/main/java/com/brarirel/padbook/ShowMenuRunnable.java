@@ -3,11 +3,11 @@ package com.brarirel.padbook;
 /**
  * Acts only while the first menu entry is selected. Otherwise it does nothing.
  */
-final class ProgressCheckRunnable implements Runnable {
+final class ShowMenuRunnable implements Runnable {
 
 	private SlidingMenuActivity activity;
 	
-	ProgressCheckRunnable(SlidingMenuActivity activity) {
+	ShowMenuRunnable(SlidingMenuActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -42,7 +41,7 @@ public class SlidingMenuActivity extends SlidingFragmentActivity {
 	
 	ProgressDialog progressDialog;
     Handler handler = new ProgressDismissHandler(this);
-    private UpdateChecker dataLoader;
+    private UpdateChecker updateChecker;
 	int selectedIndex;
 	
 	private MenuItem accountItem;
@@ -67,14 +66,14 @@ public class SlidingMenuActivity extends SlidingFragmentActivity {
 	}
 
 	/**
-	 * The checker is made once and reused. refreshChannel is true only for the check menu item and
+	 * The checker is made once and reused. isManual is true only for the check menu item and
 	 * false on create.
 	 */
-	private void refreshData(boolean refreshChannel) {
-		if (dataLoader == null) {
-			dataLoader = new UpdateChecker(this);
+	private void checkForUpdate(boolean isManual) {
+		if (updateChecker == null) {
+			updateChecker = new UpdateChecker(this);
 		}
-		dataLoader.checkForUpdate(refreshChannel);
+		updateChecker.checkForUpdate(isManual);
 	}
 	
 	public final void setSelectedIndex(int selectedIndex) {
@@ -99,7 +98,7 @@ public class SlidingMenuActivity extends SlidingFragmentActivity {
 			t.replace(R.id.menu_frame, menuFragment);
 			t.commit();
 		} else {
-			menuFragment = (Fragment)this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+			menuFragment = this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
 		
 		// customize the SlidingMenu
@@ -122,7 +121,7 @@ public class SlidingMenuActivity extends SlidingFragmentActivity {
 		try {
 			// Clearing the private flag makes the platform report no hardware menu key, so the
 			// overflow button is shown. If the field is missing or not writable, the error is only
-			// logged and onCreate goes on to refreshData.
+			// logged and onCreate goes on to checkForUpdate.
 			ViewConfiguration config = ViewConfiguration.get(this);
 			Field menuKeyField = ViewConfiguration.class
 					.getDeclaredField("sHasPermanentMenuKey");
@@ -134,7 +133,7 @@ public class SlidingMenuActivity extends SlidingFragmentActivity {
 			e.printStackTrace();
 		}
 		
-		refreshData(false);
+		checkForUpdate(false);
 	}
 	
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -163,7 +162,7 @@ public class SlidingMenuActivity extends SlidingFragmentActivity {
 			startActivity(new Intent(this, AccountActivity.class));
 			return true;
 		case R.id.menu_check:
-			refreshData(true);
+			checkForUpdate(true);
 			return true;
 
 		case R.id.menu_reply:
@@ -210,8 +209,7 @@ public class SlidingMenuActivity extends SlidingFragmentActivity {
 			return true;
 			
 		case R.id.menu_search:
-			LayoutInflater inflater2 = getLayoutInflater();
-			View v =inflater2.inflate(R.layout.book_search, (ViewGroup) findViewById(R.id.dialog));
+			View v = getLayoutInflater().inflate(R.layout.book_search, (ViewGroup) findViewById(R.id.dialog));
 			final EditText et = (EditText) v.findViewById(R.id.editText_loginName); 
 		
 			(new AlertDialog.Builder(this)).setTitle("请输入搜索关键字").setView(v)
@@ -232,8 +230,8 @@ public class SlidingMenuActivity extends SlidingFragmentActivity {
 	public void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		
-		// Posting defers the progress check until after onPostCreate has returned.
-		new Handler().post(new ProgressCheckRunnable(this));
+		// Posting defers opening the menu until after onPostCreate has returned.
+		new Handler().post(new ShowMenuRunnable(this));
 	}
 	
 	public boolean onPrepareOptionsMenu(Menu menu) {
