@@ -50,7 +50,7 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		
-		refreshReceiver = new AccountRefreshReceiver(this, (byte) 0);
+		refreshReceiver = new AccountRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("REFERSH");
 		registerReceiver(refreshReceiver, filter);
@@ -137,7 +137,7 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 	}
 	
 	static void spendPoints(AccountActivity activity){
-		AppConnect.getInstance(activity).spendPoints(activity.points, new AccountRefreshPointsNotifier(activity));
+		AppConnect.getInstance(activity).spendPoints(activity.points, new AccountSpendPointsNotifier(activity));
 	}
 	
 	static void showUpdateDialog(AccountActivity activity, String msg){
@@ -145,11 +145,11 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 		dialog.setTitle("账户更新")
 			  .setCancelable(true)
 			  .setMessage(msg)
-			  .setPositiveButton("确定", new AccountDismissListener());
+			  .setPositiveButton("确定", new AccountUpdateDismissListener());
 		dialog.create().show();
 	}
 	
-	static void updateAccount(AccountActivity activity, String id, int count, String note){
+	static void updateAccount(AccountActivity activity, String id, int count, String booksetIds){
 		AppConfig.init();
 		// 根据配置决定提交的模式
 		int mode;
@@ -158,7 +158,7 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 		}else{
 			mode = 1;
 		}
-		ServerApi.getInstance().dataUpdate(id, count, note, mode, new AccountUpdateCallback(activity, mode));
+		ServerApi.getInstance().dataUpdate(id, count, booksetIds, mode, new AccountUpdateCallback(activity, mode));
 	}
 	
 	static void dismissProgress(AccountActivity activity){
@@ -202,12 +202,12 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 		case R.id.menu_nickName:
 			String msg = "昵称:\n"+UserSession.getInstance().getNickName();
 			msg += "\n登录名:\n"+UserSession.getInstance().getLoginName();
-			AlertDialog.Builder dialog1 = new AlertDialog.Builder(this);
-			dialog1.setTitle("用户信息")
+			AlertDialog.Builder userInfoDialog = new AlertDialog.Builder(this);
+			userInfoDialog.setTitle("用户信息")
 				  .setCancelable(true)
 				  .setMessage("以下是您的账号信息:\n"+msg)
-				  .setPositiveButton("确定", new AccountDismissListener2());
-			dialog1.create().show();
+				  .setPositiveButton("确定", new UserInfoDismissListener());
+			userInfoDialog.create().show();
 			break;
 		case R.id.menu_help:
 			final View dialogView = this.getLayoutInflater().inflate(R.layout.html_layout,(ViewGroup) this.findViewById(R.id.dialog));
@@ -217,7 +217,7 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 		    .setTitle("使用帮助")
 		    .setView(dialogView)
 		    .setCancelable(true)
-		    .setPositiveButton("我知道了", new AccountErrorDismissListener())
+		    .setPositiveButton("我知道了", new AccountHelpDismissListener())
 		    .create()
 		    .show();
 			break;
@@ -233,7 +233,7 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 	}
 	
 	@Override
-	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction arg1) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction transaction) {
 		
 	}
 
@@ -243,7 +243,7 @@ public class AccountActivity extends FragmentActivity implements ActionBar.TabLi
 	}
 
 	@Override
-	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction arg1) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction transaction) {
 
 	}
 	

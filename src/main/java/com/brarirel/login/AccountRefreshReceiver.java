@@ -10,13 +10,9 @@ final class AccountRefreshReceiver extends BroadcastReceiver {
 
 	private AccountActivity activity;
 
-	private AccountRefreshReceiver(AccountActivity accountActivity) {
+	AccountRefreshReceiver(AccountActivity accountActivity) {
 		super();
 		this.activity = accountActivity;
-	}
-
-	AccountRefreshReceiver(AccountActivity accountActivity, byte ignored) {
-		this(accountActivity);
 	}
 
 	@Override

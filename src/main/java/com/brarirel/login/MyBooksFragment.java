@@ -54,7 +54,7 @@ public final class MyBooksFragment extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.rootView = inflater.inflate(R.layout.bookset_layout_mybooks, (ViewGroup) null);
+		this.rootView = inflater.inflate(R.layout.bookset_layout_mybooks, null);
 		this.refreshButton = (Button) this.rootView.findViewById(R.id.button1);
 		this.refreshButton.setOnClickListener(new MyBooksRefreshListener(this));
 		this.bookGrid = (GridView) this.rootView.findViewById(R.id.gridView1);

@@ -24,14 +24,14 @@ final class MyBooksHandler extends Handler {
 			UserSession.logout();
 			AlertDialog.Builder normalDialog = new AlertDialog.Builder(fragment.getActivity());
 			normalDialog.setTitle("提示").setCancelable(true).setMessage("登录已失效:您需要重新登录!")
-					.setPositiveButton("确定", new BookInfoDismissListener());
+					.setPositiveButton("确定", new MyBooksMessageDismissListener());
 			normalDialog.create().show();
 		} else if (msg.what == 0) {
 			this.fragment.refreshButton.setText("刷新");
 		} else if (msg.what == 3) {
 			this.fragment.refreshButton.setText("刷新");
 			AlertDialog.Builder normalDialog = new AlertDialog.Builder(fragment.getActivity());
-			normalDialog.setTitle("提示").setCancelable(true).setMessage("查询失败").setPositiveButton("确定", new BookInfoDismissListener());
+			normalDialog.setTitle("提示").setCancelable(true).setMessage("查询失败").setPositiveButton("确定", new MyBooksMessageDismissListener());
 			normalDialog.create().show();
 		}
 	}

@@ -42,7 +42,7 @@ public final class PointsFragment extends Fragment implements UpdatePointsNotifi
 		((WebView) tipsView.findViewById(R.id.webView1)).loadDataWithBaseURL(null,
 				fragment.getResources().getString(R.string.vip_tips), "text/html", "utf-8", null);
 		new AlertDialog.Builder(fragment.getActivity()).setTitle("注意事项").setView(tipsView).setCancelable(true)
-				.setPositiveButton("我知道了", new PointsTipsDismissListenerB()).create().show();
+				.setPositiveButton("我知道了", new VipTipsDismissListener()).create().show();
 	}
 
 	// Shows a message in a dialog.
@@ -84,9 +84,8 @@ public final class PointsFragment extends Fragment implements UpdatePointsNotifi
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.rootView = inflater.inflate(R.layout.pay_grid, (ViewGroup) null);
+		this.rootView = inflater.inflate(R.layout.pay_grid, null);
 		this.gridView = (GridView) this.rootView.findViewById(R.id.gridView1);
-		this.rootView.findViewById(R.id.layout2);
 		Button problemButton = (Button) this.rootView.findViewById(R.id.button_problem);
 		problemButton.setOnClickListener(new PointsProblemClickListener(this));
 		this.pointsText = (TextView) this.rootView.findViewById(R.id.textView2);
@@ -104,13 +103,11 @@ public final class PointsFragment extends Fragment implements UpdatePointsNotifi
 
 		for (i = 0; i < count; ++i) {
 			PriceItem item = new PriceItem();
-			String itemInfo = itemInfos[i];
-			item.setName(itemInfo);
+			item.setName(itemInfos[i]);
 			item.setDescription(itemDescs[i]);
-			item.setCount(itemPrices[i]);
+			item.setPrice(itemPrices[i]);
 			this.items.add(item);
 		}
-		this.getActivity();
 		this.freeItemEnabled = true;
 		if (!this.freeItemEnabled) {
 			this.items.remove(1);

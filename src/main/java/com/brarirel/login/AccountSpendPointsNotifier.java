@@ -2,10 +2,10 @@ package com.brarirel.login;
 
 import com.brarirel.iads.UpdatePointsNotifier;
 
-final class AccountRefreshPointsNotifier implements UpdatePointsNotifier {
+final class AccountSpendPointsNotifier implements UpdatePointsNotifier {
 	private AccountActivity activity;
 
-	AccountRefreshPointsNotifier(AccountActivity accountActivity) {
+	AccountSpendPointsNotifier(AccountActivity accountActivity) {
 		super();
 		this.activity = accountActivity;
 	}

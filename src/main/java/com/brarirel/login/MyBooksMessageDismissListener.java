@@ -2,7 +2,7 @@ package com.brarirel.login;
 
 import android.content.DialogInterface;
 
-final class PointsTipsDismissListenerB implements DialogInterface.OnClickListener {
+final class MyBooksMessageDismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {

@@ -2,7 +2,7 @@ package com.brarirel.login;
 
 import android.content.DialogInterface;
 
-final class AccountDismissListener2 implements DialogInterface.OnClickListener {
+final class UserInfoDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * Only closes the dialog; the account screen stays open.
 	 */

@@ -2,9 +2,9 @@ package com.brarirel.login;
 
 import android.content.DialogInterface;
 
-final class AccountErrorDismissListener implements DialogInterface.OnClickListener {
+final class AccountHelpDismissListener implements DialogInterface.OnClickListener {
 	/**
-	 * Only dismisses the error dialog; no retry or navigation follows.
+	 * Only dismisses the help dialog; no retry or navigation follows.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -2,8 +2,7 @@ package com.brarirel.login;
 
 import android.content.DialogInterface;
 
-final class BookInfoDismissListener implements DialogInterface.OnClickListener {
-
+final class AccountUpdateDismissListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
