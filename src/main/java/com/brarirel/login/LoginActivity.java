@@ -32,9 +32,9 @@ public class LoginActivity extends Activity{
 	private String regPassword;
 
 	private Button loginButton;
-	private Button registerButton;
 	private Button backButton;
-	private Button confirmButton;
+	private Button forgotPasswordButton;
+	private Button registerButton;
 	private CheckBox showPasswordCheck;
 	private CheckBox rememberPasswordCheck;
 	private TextView tipText;
@@ -57,7 +57,7 @@ public class LoginActivity extends Activity{
 	final void setLoginEnabled(boolean enabled){
 		loginButton.setEnabled(enabled);
 		loginButton.setText(enabled ? "登录" : "登录中...");
-        registerButton.setEnabled(enabled);
+        backButton.setEnabled(enabled);
         setProgressBarIndeterminateVisibility(!enabled);
 	}
 	
@@ -129,14 +129,14 @@ public class LoginActivity extends Activity{
 		loginButton = (Button) findViewById(R.id.button2);
 		loginButton.setOnClickListener(new LoginButtonListener(this));
 		
-		confirmButton = (Button) findViewById(R.id.button5);
-		confirmButton.setOnClickListener(new LoginToRegisterListener(this));
+		registerButton = (Button) findViewById(R.id.button5);
+		registerButton.setOnClickListener(new LoginToRegisterListener(this));
 		
-		registerButton = (Button) findViewById(R.id.button1);
-		registerButton.setOnClickListener(new LoginCloseListener(this));
+		backButton = (Button) findViewById(R.id.button1);
+		backButton.setOnClickListener(new LoginCloseListener(this));
 		
-		backButton = (Button) findViewById(R.id.button4);
-		backButton.setOnClickListener(new LoginForgotPasswordListener(this));
+		forgotPasswordButton = (Button) findViewById(R.id.button4);
+		forgotPasswordButton.setOnClickListener(new LoginForgotPasswordListener(this));
 		
         setTitle("用户登录");
 		ActionBar actionBar = getActionBar();
@@ -178,8 +178,8 @@ public class LoginActivity extends Activity{
 		}
 		
 		if(this.regName != null && this.regPassword != null){
-			confirmButton.setVisibility(View.GONE);
-			backButton.setVisibility(View.GONE);
+			registerButton.setVisibility(View.GONE);
+			forgotPasswordButton.setVisibility(View.GONE);
 			tipText.setVisibility(View.VISIBLE);
 		}else{
 			loginNameEdit.setText(this.getSharedPreferences(

@@ -7,12 +7,12 @@ import com.brarirel.padbook.ApiCallback;
  */
 final class LoginCallback implements ApiCallback {
 	final LoginActivity activity;
-	private final String response;
+	private final String password;
 
-	LoginCallback(LoginActivity loginActivity, String value) {
+	LoginCallback(LoginActivity loginActivity, String password) {
 		super();
 		this.activity = loginActivity;
-		this.response = value;
+		this.password = password;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ final class LoginCallback implements ApiCallback {
 	 */
 	@Override
 	public void onSuccess(String result) {
-		this.activity.runOnUiThread(new LoginResultRunnable(this, result,response));
+		this.activity.runOnUiThread(new LoginResultRunnable(this, result, password));
 	}
 
 }

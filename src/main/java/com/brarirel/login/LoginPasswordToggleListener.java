@@ -1,5 +1,6 @@
 package com.brarirel.login;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 final class LoginPasswordToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -12,11 +13,11 @@ final class LoginPasswordToggleListener implements CompoundButton.OnCheckedChang
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-		// Checked shows the password (144); unchecked masks it as a text password (129).
+		// Checked shows the password; unchecked masks it as a text password.
 		if (isChecked) {
-			activity.passwordEdit.setInputType(144);
+			activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
-			activity.passwordEdit.setInputType(129);
+			activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 }

@@ -13,17 +13,17 @@ import com.brarirel.pdf.reader.DataHelper;
 final class LoginResultRunnable implements Runnable {
 	private LoginCallback callback;
 	private final String response;
-	private final String username;
+	private final String password;
 
 	/**
-	 * The server reply becomes response; the value given to LoginCallback becomes username, later
-	 * stored as the remembered password.
+	 * The server reply becomes response; the password given to LoginCallback is later stored as the
+	 * remembered password.
 	 */
-	LoginResultRunnable(LoginCallback loginCallback, String result, String value) {
+	LoginResultRunnable(LoginCallback loginCallback, String result, String password) {
 		super();
 		this.callback = loginCallback;
 		this.response = result;
-		this.username = value;
+		this.password = password;
 
 	}
 
@@ -58,7 +58,7 @@ final class LoginResultRunnable implements Runnable {
 
 				if (this.callback.activity.rememberPassword) { // 记住密码
 					UserSession.saveRememberedPassword(this.callback.activity,
-							this.username);
+							this.password);
 				} else {
 					UserSession.saveRememberedPassword(this.callback.activity,
 							"");//不记住密码，清空记住的密码

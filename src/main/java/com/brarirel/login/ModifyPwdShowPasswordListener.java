@@ -1,5 +1,6 @@
 package com.brarirel.login;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 final class ModifyPwdShowPasswordListener implements CompoundButton.OnCheckedChangeListener {
@@ -12,13 +13,13 @@ final class ModifyPwdShowPasswordListener implements CompoundButton.OnCheckedCha
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			this.activity.newPwdEdit.setInputType(144);
-			this.activity.rePwdEdit.setInputType(144);
-			this.activity.oldPwdEdit.setInputType(144);
+			this.activity.newPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			this.activity.rePwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			this.activity.oldPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
-			this.activity.newPwdEdit.setInputType(129);
-			this.activity.rePwdEdit.setInputType(129);
-			this.activity.oldPwdEdit.setInputType(129);
+			this.activity.newPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			this.activity.rePwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			this.activity.oldPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 }

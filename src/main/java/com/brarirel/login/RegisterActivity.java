@@ -62,8 +62,8 @@ public class RegisterActivity extends Activity {
         setProgressBarIndeterminateVisibility(!enabled);
 	}
 	
-	static void queryUser(RegisterActivity activity, String value){
-		ServerApi.getInstance().queryUser(value, new RegisterResponseCallback(activity));
+	static void queryUser(RegisterActivity activity, String openId){
+		ServerApi.getInstance().queryUser(openId, new RegisterResponseCallback(activity));
 	}
 	
 	static void submit(RegisterActivity activity){
@@ -120,17 +120,17 @@ public class RegisterActivity extends Activity {
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-        boolean handler = true;
+        boolean result = true;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 		    finish();
 		    break;
 		default:
-			handler =  super.onOptionsItemSelected(item);
+			result =  super.onOptionsItemSelected(item);
 			break;
 		}
 		
-		return handler;
+		return result;
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.brarirel.login;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
@@ -15,14 +16,13 @@ final class RegisterPasswordToggleListener implements CompoundButton.OnCheckedCh
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-		// Both fields switch together. 144 is the visible-password variation; 129 is text class
-		// plus password variation (1 + 128).
+		// Both fields switch together.
 		if (isChecked) {
-			activity.passwordEdit.setInputType(144);
-			activity.rePasswordEdit.setInputType(144);
+			activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			activity.rePasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
-			activity.passwordEdit.setInputType(129);
-			activity.rePasswordEdit.setInputType(129);
+			activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			activity.rePasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 }
