@@ -46,11 +46,11 @@ final class PayItemClickListener implements AdapterView.OnItemClickListener {
 
 			// Rows reaching here must hold a PriceItem; with the free item disabled, row 1 lands
 			// here too.
-			int pointCount = ((PriceItem) pointsFragment.items.get(position))
-					.getCount();
+			int price = ((PriceItem) pointsFragment.items.get(position))
+					.getPrice();
 			Intent intent = new Intent(pointsFragment.getActivity(),
 					PayActivity.class);
-			intent.putExtra("orderInfo", pointCount);
+			intent.putExtra("orderInfo", price);
 			pointsFragment.getActivity().startActivity(intent);
 		}
 	}

@@ -59,17 +59,17 @@ public class PayActivity extends Activity {
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		int bookCount = 5;
+		int price = 5;
 		// 获取参数
 		Intent intent = getIntent();		
 		if (intent != null) {
-			bookCount = intent.getIntExtra("orderInfo", 5);
+			price = intent.getIntExtra("orderInfo", 5);
 		}
 
 		TextView goodsNameText = (TextView) findViewById(R.id.goodsName);
 		goodsNameText.setText(goodsName);
 		amountInput = (EditText) findViewById(R.id.amount);	
-		amountInput.setText(String.valueOf(bookCount));
+		amountInput.setText(String.valueOf(price));
 				
 		TextView orderTimeText = (TextView) findViewById(R.id.time);
 		orderTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

@@ -4,7 +4,7 @@ public final class PriceItem {
 		
 	private String name; 
 	private String description;
-	private int count;
+	private int price;
 	
 	public final String getName() {
 		return name;
@@ -14,8 +14,8 @@ public final class PriceItem {
 		return description;
 	}
 
-	public final int getCount() {
-		return count;
+	public final int getPrice() {
+		return price;
 	}
 	
 	public final void setName(String name) {
@@ -26,7 +26,7 @@ public final class PriceItem {
 		this.description = description;
 	}
 	
-	public final void setCount(int count) {
-		this.count = count;
+	public final void setPrice(int price) {
+		this.price = price;
 	}
 }
