@@ -14,9 +14,8 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
    }
 
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      // keyCode 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Returning false keeps the default
-      // back handling.
-      if(this.dialog.isShowing() && keyCode == 4 && event.getAction() == 0) {
+      // Returning false keeps the default back handling.
+      if(this.dialog.isShowing() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
          this.dialog.setOnCancelListener(new DialogCancelListener(this));
       }
 

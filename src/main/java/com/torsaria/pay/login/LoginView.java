@@ -2,9 +2,7 @@ package com.torsaria.pay.login;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.RoundRectShape;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -29,18 +27,13 @@ public class LoginView {
    boolean inputReady = false;
 
    public View createView(Context context, PayParams config, PayCallback callback, LoginHandler handler) {
-      // 背景形状（创建后未被使用）
-      ShapeDrawable shapeDrawable = new ShapeDrawable(
-              new RoundRectShape(new float[]{5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F, 5.0F}, null, null));
-      shapeDrawable.getPaint().setColor(Color.parseColor("#99FF00FF"));
-
       // 主对话框布局
       LinearLayout dialogLayout = new LinearLayout(context);
       // 计算对话框宽度
       int width = DisplayHelper.getInstance(context).getScreenWidth();
-      // In orientation 1 the width becomes 2w−50 before halving, so the dialog is w−25 px wide.
+      // In portrait the width becomes 2w−50 before halving, so the dialog is w−25 px wide.
       // Otherwise it is half the screen. For example, w=720 gives 695 or 360.
-      if (1 == DisplayHelper.getInstance(context).getOrientation(context)) {
+      if (Configuration.ORIENTATION_PORTRAIT == DisplayHelper.getInstance(context).getOrientation(context)) {
          width = (width << 1) - 50;
       }
       dialogLayout.setLayoutParams(new ViewGroup.LayoutParams(
@@ -85,10 +78,9 @@ public class LoginView {
       dialogLayout.addView(spacer2);
 
       // 账号和密码输入区域
-      ViewFactory viewFactory2 = new ViewFactory(context);
       // Each input row list holds the row view at index 0 and its EditText at index 1.
-      List accountPair = viewFactory2.createInputRow(true);
-      List passwordPair = viewFactory2.createInputRow(false);
+      List accountPair = viewFactory.createInputRow(true);
+      List passwordPair = viewFactory.createInputRow(false);
 
       accountRow = (View) accountPair.get(0);
       passwordRow = (View) passwordPair.get(0);
@@ -96,7 +88,7 @@ public class LoginView {
       passwordInput = (EditText) passwordPair.get(1);
 
       // 按钮区域
-      List buttons = viewFactory2.createButtonRow(16, false);
+      List buttons = viewFactory.createButtonRow(16, false);
       Button forgotPasswordButton = (Button) buttons.get(1);
       Button confirmButton = (Button) buttons.get(2);
 

@@ -78,7 +78,7 @@ final class ViewFactory {
       LinearLayout row = new LinearLayout(this.context);
       row.setOrientation(LinearLayout.HORIZONTAL);
       row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-      int padding = dip2px(this.context, (float)paddingDp);
+      int padding = dip2px(this.context, paddingDp);
       row.setPadding(padding, padding, padding, 0);
       Button forgotButton = this.createButton("忘记密码", bold);
       Button confirmButton = this.createButton("登    录", bold);
