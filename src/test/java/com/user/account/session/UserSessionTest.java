@@ -1,5 +1,7 @@
 package com.user.account.session;
 
+import android.content.Context;
+
 import com.brarirel.AppTest;
 import com.brarirel.padbook.PadHomeActivity;
 
@@ -16,7 +18,7 @@ public class UserSessionTest extends AppTest {
 		com.brarirel.login.AccountInfo account = new com.brarirel.login.AccountInfo();
 		account.setEmail("reader@mail.com");
 		UserSession.setAccount(account);
-		RuntimeEnvironment.getApplication().getSharedPreferences("XRS_USER_PREFERENCES", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("XRS_USER_PREFERENCES", Context.MODE_PRIVATE).edit()
 				.putString("XRS_USER_ACCOUNT", "bm90IGFuIGFjY291bnQ=").commit();
 		Robolectric.buildActivity(PadHomeActivity.class).setup();
 		assertTrue(!UserSession.isLoggedIn());
